@@ -1,0 +1,160 @@
+package com.seltebex.texaspoker.ar.hd.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * Zlib 压缩解压缩工具。
+ */
+public abstract class ZlibUtils {
+
+	/**
+	 * Compress by zlib.
+	 * 
+	 * @param data
+	 *            data in byte array.
+	 * @return data compressed in byte array.
+	 */
+	public static byte[] compress(byte[] data) {
+		// If deflating fails, the input itself is returned uncompressed, so callers cannot tell
+		// failure from success by the result.
+		byte[] output = new byte[0];
+
+		Deflater compresser = new Deflater();
+
+		compresser.reset();
+		compresser.setInput(data);
+		compresser.finish();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
+
+		try {
+			byte[] buf = new byte[1024];
+			// deflate fills at most 1024 bytes per call, so the loop runs until the whole input
+			// has been emitted.
+			while (!compresser.finished()) {
+				int i = compresser.deflate(buf);
+				bos.write(buf, 0, i);
+			}
+			output = bos.toByteArray();
+		} catch (Exception e) {
+			output = data;
+			e.printStackTrace();
+		} finally {
+			try {
+				bos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		// Frees the native zlib memory. It is skipped only if an unchecked error escapes.
+		compresser.end();
+		return output;
+	}
+
+	/**
+	 * Compress by zlib.
+	 * 
+	 * @param data
+	 *            data in byte array.
+	 * @param os
+	 *            output stream.
+	 */
+	public static void compress(byte[] data, OutputStream os) {
+		DeflaterOutputStream dos = new DeflaterOutputStream(os);
+
+		try {
+			dos.write(data, 0, data.length);
+			dos.finish();
+			dos.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Decompress by zlib.
+	 * 
+	 * @param data
+	 *            data compressed in byte array.
+	 * @return decompressed data in byte array.
+	 */
+	public static byte[] decompress(byte[] data) {
+		// Like compress: on failure, for example corrupt data, the input bytes are returned
+		// unchanged.
+		byte[] output = new byte[0];
+
+		Inflater decompresser = new Inflater();
+		decompresser.reset();
+		decompresser.setInput(data);
+
+		ByteArrayOutputStream o = new ByteArrayOutputStream(data.length);
+		try {
+			byte[] buf = new byte[1024];
+			// If the input is truncated, inflate keeps returning 0 and finished never becomes
+			// true.
+			while (!decompresser.finished()) {
+				int i = decompresser.inflate(buf);
+				o.write(buf, 0, i);
+			}
+			output = o.toByteArray();
+		} catch (Exception e) {
+			e.printStackTrace();
+			output = data;
+		} finally {
+			try {
+				o.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		decompresser.end();
+		return output;
+	}
+
+	/**
+	 * Decompress by zlib.
+	 * 
+	 * @param is
+	 *            data compressed in input stream.
+	 * @return decompressed data in byte array.
+	 */
+	public static byte[] decompress(InputStream is) {
+
+		InflaterInputStream iis = new InflaterInputStream(is);
+		int size = BUF_SIZE;
+		ByteArrayOutputStream o = new ByteArrayOutputStream(size);
+		try {
+			byte[] buf = new byte[size];
+			int i;
+			// Stops at the end of the stream. After an IOException, the bytes read so far are
+			// returned.
+			while ((i = iis.read(buf, 0, size)) > 0) {
+				o.write(buf, 0, i);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return o.toByteArray();
+	}
+
+	/**
+	 * 加密文件内容（前100字节各加128）
+	 */
+	public static void changeContent(byte[] b) {
+		if (b != null && b.length != 0) {
+			int encryLen = b.length > 100 ? 100 : b.length;
+			for (int i = 0; i < encryLen; i++)
+				b[i] += 128;
+		}
+	}
+
+	private static final int BUF_SIZE = 1024;
+}
