@@ -1,8 +1,8 @@
 package com.seltebex.texaspoker.ar.hd.util;
 
 /**
- * Cards are coded 1..52 in four runs of 13, one run per suit. The face value is card % 13, which
- * gives the fourth card of each run 0 and each run's first card 1.
+ * Cards are coded 1..52 in four runs of 13, one run per suit. The face value is
+ * (card - 1) % 13 + 1, which gives each run's first card 1 (A) and its last 13 (K).
  */
 public class PokerStyle {
 
@@ -289,7 +289,7 @@ public class PokerStyle {
 		byte[] newHand = hand2.clone();
 		for (int i = 0; i < newHand.length; i++) {
 			// 牌值
-			newHand[i] = (byte) (newHand[i] % 13);
+			newHand[i] = (byte) ((newHand[i] - 1) % 13 + 1);
 		}
 		return sort(newHand);
 	}
