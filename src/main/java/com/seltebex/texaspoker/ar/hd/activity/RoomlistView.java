@@ -967,7 +967,7 @@ import java.util.Comparator;
 					reason=((ByteHashMap) msg.obj).getByte((byte) 1);
 					if(reason==18){
 						
-						Intent mintent=new Intent();
+						mintent=new Intent();
 						mintent.setClass(RoomlistView.this, LoginView.class);
 						RoomlistView.this.finish();
 						RoomlistView.this.startActivity(mintent);

@@ -966,7 +966,7 @@ public class SocketService implements OnSocketReader {
 			win.setSeatNo(nCurrentSeatNo);
 			win.setCurrentMoney(nCurrentBankroll);
 			win.setHasExpCard(list.get(i).getByte((byte) 19));
-			win.setAddExpCard(list.get(i).getByte((byte) 20));
+			win.setAddExpCard((byte) list.get(i).getInt((byte) 20));
 			win.setM_nTotalExp(list.get(i).getInt((byte) 21));
 			win.setM_nWin(list.get(i).getInt((byte) 22));
 			win.setM_nLost(list.get(i).getInt((byte) 23));
@@ -1123,7 +1123,7 @@ public class SocketService implements OnSocketReader {
 			unp.setmSeatId(seatNo);
 			unp.setmCurrentMoney(nCurrentMoney);
 			unp.setmHasExpCard(list.get(i).getByte((byte) 9));
-			unp.setmAddExp(list.get(i).getByte((byte) 10));
+			unp.setmAddExp((byte) list.get(i).getInt((byte) 10));
 			unp.setmTotalExp(list.get(i).getInt((byte) 11));
 			unp.setmWin(list.get(i).getInt((byte) 12));
 			unp.setmLose(list.get(i).getInt((byte) 13));
