@@ -14,6 +14,11 @@ public class Constant {
 	public static final String EXPRESSION_URL = HOST + "/android/expression.php";
 
 	/**
+	 * Purchase check: credits a paid store order and answers the player's chips and gold.
+	 */
+	public static final String VERIFY_URL = HOST + "/android/verify.php";
+
+	/**
 	 * Root of the catalogue pictures; the catalogues' file paths are relative to it.
 	 */
 	static final String IMAGE_URL = HOST + "/android/images/";
