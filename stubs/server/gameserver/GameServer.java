@@ -45,10 +45,10 @@ public final class GameServer {
     static final String[][] EXP = {
             {"201", "Double experience, 1 day", "Twice the experience for a day", "1", "10", "exp/201.png"},
             {"202", "Double experience, 7 days", "Twice the experience for a week", "7", "50", "exp/202.png"}};
-    // interactive expressions: id, name, desc, sellgold, filepath, visible
+    // interactive expressions: id, name, desc, sellgold, filepath, visible, count
     static final String[][] EXPRESSION = {
-            {"301", "10 emoticons", "10 interactive emoticons", "5", "expression/301.png", "1"},
-            {"302", "50 emoticons", "50 interactive emoticons", "20", "expression/302.png", "1"}};
+            {"301", "10 emoticons", "10 interactive emoticons", "5", "expression/301.png", "1", "10"},
+            {"302", "50 emoticons", "50 interactive emoticons", "20", "expression/302.png", "1", "50"}};
 
     /** Experience needed to leave each level (index 0 = level 1). */
     static final int[] LEVEL_EXP = new int[30];
@@ -64,11 +64,15 @@ public final class GameServer {
     private static SocketStandIn socket;
     static volatile State state;
 
-    // Test hooks: the next deck dealt and the next moves of the stand-in players.
-    static volatile int[] nextDeck;
+    // Test hooks: the next deck dealt, the next slot machine symbols and the next moves of the stand-in players.
+    static volatile int[] nextDeck, nextSlot;
     static final ConcurrentLinkedQueue<String> standInMoves = new ConcurrentLinkedQueue<String>();
     /** Pauses of a hand, in ms: a stand-in player's move, end of hand, start of the next hand. */
     public static volatile long moveMillis = 500, endMillis = 5000, nextHandMillis = 2000;
+    /** Test hook: the next this many socket logins are refused with error 7 (retry), as by a busy server. */
+    public static volatile int busyLogins;
+    /** End of the server's maintenance (epoch seconds); logins meanwhile are told the minutes left. */
+    static volatile long maintenanceEnd;
 
     private GameServer() {
     }
@@ -121,10 +125,13 @@ public final class GameServer {
     public static void reset() {
         start();
         nextDeck = null;
+        nextSlot = null;
         standInMoves.clear();
         moveMillis = 500;
         endMillis = 5000;
         nextHandMillis = 2000;
+        busyLogins = 0;
+        maintenanceEnd = 0;
         call(() -> {
             socket.closeSessions();
             state = new State();
@@ -140,6 +147,49 @@ public final class GameServer {
     /** Test hook: the next moves of the stand-in players, each "fold", "check", "call", "raise" or "allin". */
     public static void queueStandInMoves(String... moves) {
         standInMoves.addAll(Arrays.asList(moves));
+    }
+
+    /** Test hook: the next slot machine spin shows these three symbols (1..7). */
+    public static void setNextSlot(int a, int b, int c) {
+        nextSlot = new int[] {a, b, c};
+    }
+
+    /** Test hook: each person has been online so many seconds longer, for the online reward. */
+    public static void onlineFor(int seconds) {
+        call(() -> {
+            for (User u : state.users.values()) {
+                u.onlineSince -= seconds;
+            }
+            return null;
+        });
+    }
+
+    /** Test hook: the server is under maintenance for the next so many minutes. */
+    public static void maintenance(int minutes) {
+        maintenanceEnd = now() + 60L * minutes;
+    }
+
+    /** Test hook: each person is counted n more hands played today, as if at a table. */
+    public static void countHands(int n) {
+        call(() -> {
+            for (User u : state.users.values()) {
+                for (int i = 0; i < n && !u.standIn; i++) {
+                    u.countHand();
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Test hook: stand-in players take the first n seats of this room, the other seats are empty. */
+    public static void seatStandIns(int roomId, int n) {
+        call(() -> {
+            Room r = state.rooms.get(roomId);
+            for (int i = 0; i < r.seats.length; i++) {
+                r.seats[i] = i < n ? new Room.Seat(i, state.standIn(), r.maxBuyIn / 2) : null;
+            }
+            return null;
+        });
     }
 
     static int socketPort() {
@@ -347,7 +397,7 @@ public final class GameServer {
                     w.put("ranking", String.valueOf(rank));
                     w.put("bonus", String.valueOf(500000 / rank));
                     w.put("game_type", String.valueOf(game % 3));
-                    w.put("game_time", String.valueOf(now() - 86400L * (game + 1)));
+                    w.put("game_time", LocalDate.now().minusDays(game + 1).toString() + " 21:00");
                     w.put("game_players", String.valueOf(40 + game));
                     winners.add(w);
                 }
@@ -378,6 +428,7 @@ public final class GameServer {
             exp.type = 2;
             exp.id = 201;
             exp.mysqlId = nextId++;
+            exp.buy = vip.buy - 60; // bought earlier: the client tells purchases apart by buy time
             u.cards.add(exp);
             return u;
         }

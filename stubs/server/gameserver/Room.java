@@ -48,6 +48,7 @@ final class Room {
         final int no;
         final User user;
         long bankroll;
+        long autoBuyIn; // bought in again after losing it all; 0 without auto buy-in
         byte status = 104;
         int hole1, hole2;
         long roundBet, totalBet;
@@ -157,7 +158,7 @@ final class Room {
     }
 
     /** 0x1003: returns the 0x4000 error code, or 0. */
-    int sit(Session se, int seatNo, long buyIn) {
+    int sit(Session se, int seatNo, long buyIn, boolean autoBuyIn) {
         User u = se.user;
         if (field != null) {
             return 19;
@@ -173,6 +174,7 @@ final class Room {
         }
         u.chips -= buyIn;
         Seat s = new Seat(seatNo, u, buyIn);
+        s.autoBuyIn = autoBuyIn ? buyIn : 0;
         s.status = running ? (byte) 0 : (byte) 104;
         seats[seatNo] = s;
         Pkt p = new Pkt();
@@ -741,7 +743,10 @@ final class Room {
         return add;
     }
 
-    /** After a pause: 0x4013, players with no chips left leave their seats (0x402A), next hand. */
+    /**
+     * After a pause: 0x4013; players with no chips left buy in again if they asked for it and can
+     * (0x406F), or else leave their seats (0x402A); next hand.
+     */
     private void endHand() {
         over = true;
         turn = null;
@@ -753,7 +758,13 @@ final class Room {
             running = false;
             toAll(0x4013, new byte[0]);
             for (Seat s : seats) {
-                if (s != null && s.bankroll == 0 && !s.user.standIn) {
+                if (s != null && s.bankroll == 0 && !s.user.standIn && s.autoBuyIn > 0 && field == null
+                        && s.user.chips >= minBuyIn) {
+                    User u = s.user;
+                    s.bankroll = Math.min(s.autoBuyIn, u.chips);
+                    u.chips -= s.bankroll;
+                    toAll(0x406F, new Pkt().i8(1).i32((int) s.bankroll).i32(u.uid).i64(u.chips).bytes());
+                } else if (s != null && s.bankroll == 0 && !s.user.standIn) {
                     seats[s.no] = null;
                     User u = s.user;
                     int kind = field != null ? 0 : u.chips >= minBuyIn ? 1 : 2;

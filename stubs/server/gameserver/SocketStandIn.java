@@ -280,10 +280,11 @@ final class SocketStandIn {
                 goTo(se, best);
                 break;
             }
-            case 0x1003: { // sit down
+            case 0x1003: { // sit down; with auto buy-in the same buy-in again after losing it all
                 int seat = in.get();
                 int buyIn = in.getInt();
-                int code = r == null ? 3 : r.sit(se, seat, buyIn);
+                boolean autoBuyIn = in.get() == 1;
+                int code = r == null ? 3 : r.sit(se, seat, buyIn, autoBuyIn);
                 if (code != 0) {
                     se.error(code);
                 }
@@ -326,8 +327,8 @@ final class SocketStandIn {
             case 0x100F:
                 giveChips(se, in.getInt(), in.getInt(), st);
                 break;
-            case 0x1011: { // buy a gift for players
-                in.get();
+            case 0x1011: { // buy a gift (type 3) for players, or a card or emoticons for oneself
+                byte type = in.get();
                 int propId = in.getInt();
                 int n = in.get();
                 List<User> to = new ArrayList<User>();
@@ -337,7 +338,11 @@ final class SocketStandIn {
                         to.add(t);
                     }
                 }
-                buyGift(se, propId, to);
+                if (type == 3) {
+                    buyGift(se, propId, to);
+                } else {
+                    buyOwn(se, type, propId, st);
+                }
                 break;
             }
             case 0x1013: { // show a gift one owns
@@ -351,6 +356,11 @@ final class SocketStandIn {
                     return;
                 }
                 u.prop = (short) propId;
+                Seat seat = r == null ? null : r.seatOf(u);
+                if (seat != null) { // a seated player's gift changes: 0x402F with the seat
+                    r.toAll(0x402F, new Pkt().i32(propId).i8(seat.no).i32(u.uid).bytes());
+                    break;
+                }
                 byte[] body = new Pkt().i32(propId).i32(u.uid).i8(1).i32(u.uid).bytes();
                 if (r != null) {
                     r.toAll(0x4030, body);
@@ -402,6 +412,13 @@ final class SocketStandIn {
                 } else {
                     if (f.applied.add(u.uid)) {
                         u.chips -= f.fee;
+                        // 0x4051: from five minutes before the start, the player is asked into the room
+                        GameServer.later(Math.max(0, f.start - 300 - GameServer.now()) * 1000, () -> {
+                            long left = f.start - GameServer.now();
+                            if (u.session != null && left > 0 && (u.room == null || u.room.field != f)) {
+                                u.session.send(0x4051, new Pkt().i8((int) ((left + 59) / 60)).i16(f.id).i8(f.type).bytes());
+                            }
+                        });
                     }
                     se.send(0x404D, new Pkt().i16(f.id).i64(u.chips).i32(f.applied.size()).bytes());
                 }
@@ -475,8 +492,14 @@ final class SocketStandIn {
             str(in); // client type, version, region, language
         }
         String device = str(in);
+        long maintenance = GameServer.maintenanceEnd - GameServer.now();
+        if (maintenance > 0) {
+            se.send(0x4027, new Pkt().i16((int) ((maintenance + 59) / 60)).bytes());
+            return;
+        }
         User u = st.users.get(uid);
-        if (u == null || u.standIn || !u.token.equals(token)) {
+        if (u == null || u.standIn || !u.token.equals(token) || GameServer.busyLogins > 0) {
+            GameServer.busyLogins = Math.max(0, GameServer.busyLogins - 1);
             se.error(7);
             return;
         }
@@ -690,6 +713,29 @@ final class SocketStandIn {
         }
     }
 
+    /** 0x1011 for oneself, paid in gold: a VIP (1) or experience card (2) joins the props unstarted,
+     *  an emoticon pack (4) adds its emoticons. Code 2 bought, 0 unknown or short of gold. */
+    private void buyOwn(Session se, byte type, int id, State st) {
+        User u = se.user;
+        String[][] table = type == 1 ? GameServer.VIP : type == 2 ? GameServer.EXP : type == 4 ? GameServer.EXPRESSION : null;
+        String[] row = table == null ? null : GameServer.row(table, id);
+        long gold = row == null ? 0 : Long.parseLong(row[type == 1 ? 6 : type == 2 ? 4 : 3]);
+        int code = row != null && u.gold >= gold ? 2 : 0;
+        if (code == 2) {
+            u.gold -= gold;
+            if (type == 4) {
+                u.expressions += Integer.parseInt(row[6]);
+            } else {
+                Card c = new Card();
+                c.type = type;
+                c.id = id;
+                c.mysqlId = st.nextId++;
+                u.cards.add(c);
+            }
+        }
+        se.send(0x402E, new Pkt().i8(code).i8(type).i32(id).i64(u.chips).i32((int) u.gold).bytes());
+    }
+
     /** 0x1037: three reels 1..7; three 7s, 6s or 5s win 60, 40 or 30% of the stake's pot; three
      *  4s, 3s, 2s or 1s pay 100, 50, 30 or 10 times; any pair 2 times; one 7 half the stake. */
     private void slot(Session se, int stake, State st) {
@@ -704,7 +750,11 @@ final class SocketStandIn {
         }
         u.chips -= stake;
         st.slotPots[pot] += stake / 10;
-        int a = 1 + GameServer.RANDOM.nextInt(7), b = 1 + GameServer.RANDOM.nextInt(7), c = 1 + GameServer.RANDOM.nextInt(7);
+        int[] next = GameServer.nextSlot;
+        GameServer.nextSlot = null;
+        int a = next != null ? next[0] : 1 + GameServer.RANDOM.nextInt(7);
+        int b = next != null ? next[1] : 1 + GameServer.RANDOM.nextInt(7);
+        int c = next != null ? next[2] : 1 + GameServer.RANDOM.nextInt(7);
         int kind = 0;
         long win = 0;
         if (a == b && b == c && a >= 5) {

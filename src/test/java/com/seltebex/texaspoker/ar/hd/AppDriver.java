@@ -12,7 +12,10 @@ import android.view.View;
 
 import com.seltebex.texaspoker.ar.hd.activity.HallView;
 import com.seltebex.texaspoker.ar.hd.activity.LoginView;
+import com.seltebex.texaspoker.ar.hd.activity.SplashView;
+import com.seltebex.texaspoker.ar.hd.util.Game;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -65,12 +68,34 @@ public class AppDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A fresh stand-in server, and the login screen with storage granted. */
-	public static LoginView openLogin() {
-		GameServer.reset();
+	/** A fresh stand-in server and program, and the login screen with storage granted. */
+	public static LoginView openLogin() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.WRITE_EXTERNAL_STORAGE");
-		return Robolectric.buildActivity(LoginView.class).setup().visible().get();
+		return openFreshLogin();
+	}
+
+	/**
+	 * The program's state as at a new start of its process: a new Game, so a new home model and
+	 * socket service (the old socket closed: its client keeps the first server address it had).
+	 */
+	public static void restartProgram() throws Exception {
+		Game.getSocketService().close();
+		Field game = Game.class.getDeclaredField("m_gameInstace");
+		game.setAccessible(true);
+		game.set(null, new Game());
+	}
+
+	/**
+	 * A fresh stand-in server and program, and the login screen, on a phone or tablet as its
+	 * screen size says.
+	 */
+	public static LoginView openFreshLogin() throws Exception {
+		restartProgram();
+		GameServer.reset();
+		LoginView login = Robolectric.buildActivity(LoginView.class).setup().visible().get();
+		SplashView.isHDDevice = SplashView.getScreenSize(login);
+		return login;
 	}
 
 	/** Logs in as a guest from the login screen and opens the hall. */

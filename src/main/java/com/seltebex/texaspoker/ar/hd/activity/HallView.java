@@ -963,29 +963,36 @@ public class HallView extends BaseActivity  {
 				Looper.prepare();
 				
 				activities = AmfService.activities();
-				// A message reaches mHandler only when the list is non-empty. The handler can
-				// therefore read activities.get(0) without a size check.
-				if(activities != null && activities.size() > 0) {
-					addPages();
-					addPointsImageViews();
+				// The pages, points and adapter belong to this screen's views, so they are set on its
+				// UI thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// A message reaches mHandler only when the list is non-empty. The handler can
+						// therefore read activities.get(0) without a size check.
+						if(activities != null && activities.size() > 0) {
+							addPages();
+							addPointsImageViews();
 					
-					Message msg = mHandler.obtainMessage();
-					msg.what = 1;
-					msg.sendToTarget();
-				}
-				else {
-					// With no activities, the "isOpenPanel" flag goes back to "true". The panel
-					// can then auto-open again the next time activities exist.
-					String isOpenPnaleStr = CommonTools.getInfo(HallView.this, "Panel", "isOpenPanel", "true");
-					if(isOpenPnaleStr.equals("false")) {
-						CommonTools.setInfo(HallView.this, "Panel", "isOpenPanel", "true");
+							Message msg = mHandler.obtainMessage();
+							msg.what = 1;
+							msg.sendToTarget();
+						}
+						else {
+							// With no activities, the "isOpenPanel" flag goes back to "true". The panel
+							// can then auto-open again the next time activities exist.
+							String isOpenPnaleStr = CommonTools.getInfo(HallView.this, "Panel", "isOpenPanel", "true");
+							if(isOpenPnaleStr.equals("false")) {
+								CommonTools.setInfo(HallView.this, "Panel", "isOpenPanel", "true");
+							}
+						}
+				
+						viewPageAdapter = new ActivitiesAdapter(HallView.this, viewPagesList, activities);
+						viewpages.setAdapter(viewPageAdapter);
+				
+						viewpages.setOnPageChangeListener(onPagesChangeListener);
 					}
-				}
-				
-				viewPageAdapter = new ActivitiesAdapter(HallView.this, viewPagesList, activities);
-				viewpages.setAdapter(viewPageAdapter);
-				
-				viewpages.setOnPageChangeListener(onPagesChangeListener);
+				});
 			}
 		}.start();
 	}

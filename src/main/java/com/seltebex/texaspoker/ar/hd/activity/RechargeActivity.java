@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.android.vending.util.BillingHelper;
 import com.seltebex.texaspoker.ar.hd.R;
+import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
 import com.seltebex.texaspoker.ar.hd.model.VipCard;
@@ -55,6 +57,20 @@ public class RechargeActivity extends BaseActivity {
 				dismissProgressDialogBase();
 				CommonTools.showHintLong(RechargeActivity.this, R.string.network_setting);
 				break;
+			case SocketService.EVENT_RECEIVE:
+				// 0x402E: as at the table, codes 1, 2 and 4 are a purchase; the props tab of the
+				// player's info then shows the bought prop.
+				if (msg.arg1 == 16430 && msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
+					byte code = ((ByteHashMap) msg.obj).getByte((byte) 1);
+					if ((code == 1) || (code == 2) || (code == 4)) {
+						CommonTools.showHintShort(RechargeActivity.this, R.string.shop_toast_buy_success);
+						Bundle bundle = new Bundle();
+						bundle.putBoolean("buySuccess", true);
+						CommonTools.startActivity(RechargeActivity.this, PersonInfoView.class, bundle);
+						finish();
+					}
+				}
+				break;
 			}
 		}
 	};
@@ -68,6 +84,12 @@ public class RechargeActivity extends BaseActivity {
 		// The table sends players who lack props straight to the props tab.
 		showTab(getIntent().getBooleanExtra("RechargeProp", false) ? 2 : 0);
 		updateMoney();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Game.getSocketService().setOnSocketHandler(mHandler);
 	}
 
 	private void setupView() {
@@ -103,7 +125,9 @@ public class RechargeActivity extends BaseActivity {
 		if (cards != null) {
 			propAdapter.addAll(cards);
 		}
-		((ListView) findViewById(R.id.recharge_prop_lv)).setAdapter(propAdapter);
+		ListView propLv = (ListView) findViewById(R.id.recharge_prop_lv);
+		propLv.setAdapter(propAdapter);
+		propLv.setOnItemClickListener(onPropClick);
 	}
 
 	View.OnClickListener onButtonClick = new View.OnClickListener() {
@@ -163,6 +187,25 @@ public class RechargeActivity extends BaseActivity {
 			}
 		}
 	}
+
+	/**
+	 * Buys the tapped prop for the player with gold, as the table buys a gift; the server answers
+	 * 0x402E.
+	 */
+	private AdapterView.OnItemClickListener onPropClick = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			VipCard card = (VipCard) parent.getItemAtPosition(position);
+			PersonInformation person = Game.getHomeModel().getPersionModel();
+			if (person.getGameGold() < Integer.parseInt(card.getSellgold())) {
+				CommonTools.showHintShort(RechargeActivity.this, R.string.gift_not_enough_chips);
+				return;
+			}
+			int[] userIds = { person.getUserId() };
+			Game.getSocketService().buyProperty(card.getPropType(), Integer.parseInt(card.getId()),
+					(byte) 1, userIds);
+		}
+	};
 
 	/**
 	 * An unpaid purchase changes nothing; a paid one goes to the game server, which credits it.

@@ -8211,7 +8211,7 @@ public class TableView extends BaseActivity
 				// with max 5000, min 1000) becomes progress 1500.
 				sb.setProgress((int)(buying - minBuyIn));
 			} else {
-				sb.setProgress((int)minBuyIn *2);
+				sb.setProgress(0);
 			}
 			sb.setOnSeekBarChangeListener(m_lOnBuyInSeekBarChangeListener);
 		}
@@ -8284,7 +8284,7 @@ public class TableView extends BaseActivity
 					R.string.sitdown_can_use_expression);
 			return;
 		}
-		Game.getHomeModel().setInteractionCount(interactionCount--);
+		Game.getHomeModel().setInteractionCount(--interactionCount);
 		interactionExpreAmation(player, expression);
 	}
 	

@@ -499,6 +499,7 @@ public class AmfService {
             // nested under "friends".
             ArrayList<ASObject> listData = (ArrayList<ASObject>) dataObj;
             if (listData == null || listData.size() == 0) {
+                Game.getHomeModel().setListFriends(listFriend);
                 return null;
             }
 
@@ -1484,9 +1485,9 @@ public class AmfService {
         // case 6; types outside 1, 2, 3, 6, 7 and 8 change nothing and yield an empty list.
         switch ((int) type) {
             case 1:// 游戏币
-                // The value is truncated to an int, so 1500.0 is stored as 1500, while the message
+                // The value is the prize, truncated to an int, so 1500.0 adds 1500, while the message
                 // keeps the float text "1500.0".
-                mPersonInformation.setGameMoney((int) value);
+                mPersonInformation.setGameMoney(mPersonInformation.getGameMoney() + (int) value);
 
                 map.put("type", "1");
 
@@ -1498,7 +1499,7 @@ public class AmfService {
 
                 break;
             case 2:// 筹码
-                mPersonInformation.setGameGold((int) value);
+                mPersonInformation.setGameGold(mPersonInformation.getGameGold() + (int) value);
 
                 map.put("type", "2");
 
@@ -1507,7 +1508,7 @@ public class AmfService {
 
                 break;
             case 3:// 经验
-                mPersonInformation.setExperience((int) value);
+                mPersonInformation.setExperience(mPersonInformation.getExperience() + (int) value);
 
                 map.put("type", "3");
 
@@ -1546,10 +1547,10 @@ public class AmfService {
                 break;
 
             case 8:// 非扑克表情次数。
-                int interactionCount = (int) value;
+                int interactionCount = Game.getHomeModel().getInteractionCount() + (int) value;
                 Game.getHomeModel().setInteractionCount(interactionCount);
 
-                // The interaction count is stored for any value, but a result entry is made only
+                // The interaction count is raised for any value, but a result entry is made only
                 // for 10, 20 or 50; any other amount yields an empty list even though the count
                 // was updated.
                 if (value == 10) {

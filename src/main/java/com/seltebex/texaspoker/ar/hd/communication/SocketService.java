@@ -452,8 +452,8 @@ public class SocketService implements OnSocketReader {
 		persionModel.setGameGold(body.getLong((byte) 5));
 		persionModel.setExperience(body.getInt((byte) 6));
 		persionModel.setLevel(body.getShort((byte) 7));
-		persionModel.setLose(body.getInt((byte) 8));
-		persionModel.setWin(body.getInt((byte) 9));
+		persionModel.setLose(body.getInt((byte) 9));
+		persionModel.setWin(body.getInt((byte) 8));
 		persionModel.setDiscard(body.getInt((byte) 10));
 		persionModel.setVipFlag(body.getByte((byte) 11));
 		persionModel.setCurrentProps(body.getShort((byte) 12));
@@ -633,8 +633,8 @@ public class SocketService implements OnSocketReader {
 		persionModel.setGameGold((long)body.getLong((byte) 5));
 		persionModel.setExperience(body.getInt((byte) 6));
 		persionModel.setLevel(body.getShort((byte) 7));
-		persionModel.setLose(body.getInt((byte) 8));
-		persionModel.setWin(body.getInt((byte) 9));
+		persionModel.setLose(body.getInt((byte) 9));
+		persionModel.setWin(body.getInt((byte) 8));
 		persionModel.setDiscard(body.getInt((byte) 10));
 		persionModel.setVipFlag(body.getByte((byte) 11));
 		persionModel.setCurrentProps(body.getShort((byte) 12));

@@ -2,6 +2,7 @@ package com.seltebex.texaspoker.ar.hd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.vending.util.BillingHelper;
+import com.seltebex.texaspoker.ar.hd.AppDriver;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
 import com.seltebex.texaspoker.ar.hd.model.VipCard;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +155,44 @@ public class RechargeActivityTest {
 		assertEquals(10, person.getGameGold());
 		assertEquals("Chips: 125,000", text(activity.getWindow().getDecorView(), R.id.recharge_chip_tv));
 		assertEquals("Gold: 10", text(activity.getWindow().getDecorView(), R.id.recharge_gold_tv));
+	}
+
+	/** Position of the catalogue's card of that id, -1 before the hall has loaded it. */
+	private static int position(String id) {
+		ArrayList<VipCard> cards = Game.getHomeModel().getmListVipCard();
+		for (int i = 0; i < cards.size(); i++) {
+			if (id.equals(cards.get(i).getId())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	@Config(qualifiers = "w533dp-h320dp-land-hdpi")
+	public void aPropIsBoughtWithGoldAtTheServerAndOpensThePlayersProps() throws Exception {
+		SplashView.isHDDevice = false;
+		HallView hall = AppDriver.loginAsGuest();
+		AppDriver.waitUntil(() -> position("101") >= 0 && position("301") >= 0);
+		AppDriver.click(hall, R.id.hallview_shop);
+		RechargeActivity shop = AppDriver.nextScreen(RechargeActivity.class);
+		AppDriver.click(shop, R.id.recharge_prop_btn);
+		ListView props = (ListView) shop.findViewById(R.id.recharge_prop_lv);
+		PersonInformation me = Game.getHomeModel().getPersionModel();
+
+		// A new account's 10 gold do not buy the 50-gold silver VIP card: the table's hint, nothing sent.
+		props.performItemClick(null, position("101"), 0);
+		assertEquals(shop.getString(R.string.gift_not_enough_chips), ShadowToast.getTextOfLatestToast());
+
+		// The 5-gold pack of 10 emoticons: the server takes the gold and the player's props tab opens.
+		props.performItemClick(null, position("301"), 0);
+		final Intent[] next = new Intent[1];
+		AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null);
+		assertEquals(PersonInfoView.class.getName(), next[0].getComponent().getClassName());
+		assertTrue(next[0].getBooleanExtra("buySuccess", false));
+		assertEquals(5, me.getGameGold());
+		assertTrue(shop.isFinishing());
 	}
 
 	@Test
