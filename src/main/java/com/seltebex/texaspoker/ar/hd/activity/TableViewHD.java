@@ -6778,6 +6778,7 @@ private ImageView getRoomMaxPlayerNumsGiftSeatId(byte i) {
 				// sending, so no second action can be sent while this one is in flight.
 				Game.getSocketService().chipIn((byte) 3, 0);
 			} else{
+				setChoiceEnable(2, 2, 2, 2, 2, 2);
 				resetAllCheckBox();
 				stopAllTimer();
 				Game.getSocketService().chipIn((byte) 2, 0);

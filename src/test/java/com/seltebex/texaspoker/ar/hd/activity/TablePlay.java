@@ -60,7 +60,7 @@ final class TablePlay {
 	/** Opens the room list from the hall, shows the tab and taps the room. */
 	static <T extends Activity> T openRoom(HallView hall, Class<T> table, int tab, int roomId) throws Exception {
 		GameServer.moveMillis = 1000; // time for the table to show each move (each one animates)
-		GameServer.nextHandMillis = 300;
+		GameServer.nextHandMillis = 1500; // time for the table to clear the last hand (0x4013)
 		AppDriver.click(hall, R.id.hallview_roomlist);
 		RoomlistView list = AppDriver.nextScreen(RoomlistView.class);
 		waitForRoom(list, 0);
@@ -239,7 +239,7 @@ final class TablePlay {
 		// The stand-in holds two 2s, the player two aces and the board a third ace.
 		GameServer.setNextDeck(2, 15, 1, 14, 27, 19, 35, 50, 12);
 		GameServer.queueStandInMoves("raise", "raise", "raise");
-		GameServer.endMillis = 12000; // the table pays the main pot 3 s after the side pot
+		GameServer.endMillis = 8000; // the table pays the main pot 3 s after the side pot
 		start.performClick();
 		final String nick = Game.getHomeModel().getPersionModel().getNick();
 		waitFor(() -> nick.equals(name(table, OWN_SEAT)) || "Big blind".equals(name(table, OWN_SEAT)));

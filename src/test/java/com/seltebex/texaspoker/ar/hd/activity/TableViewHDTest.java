@@ -39,7 +39,6 @@ public class TableViewHDTest {
 		final TableViewHD table = TablePlay.openRoom(TableViewHD.class, R.id.roomlist_amateur_btn, 201);
 		GameServer.moveMillis = 2500; // time to pick a preset while the stand-in thinks
 		GameServer.queueStandInMoves("raise");
-		GameServer.endMillis = 8000; // the pot reaches the stand-in's seat before the next hand
 		TablePlay.sitDown(table, 1);
 		TablePlay.waitFor(() -> "Big blind".equals(name(table, OWN_SEAT)) && "Small blind".equals(name(table, 4)));
 		TablePlay.waitFor(() -> "Check/Fold".equals(TablePlay.text(table.getWindow().getDecorView(),

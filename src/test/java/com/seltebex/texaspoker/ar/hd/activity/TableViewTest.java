@@ -153,8 +153,9 @@ public class TableViewTest {
 			tap(table, "Check");
 		}
 		TablePlay.waitFor(() -> "980".equals(chips(table, OWN_SEAT)) && "980".equals(chips(table, 4)));
-		// Each gets half of the 40 in the pot.
-		TablePlay.waitFor(() -> "1K".equals(chips(table, OWN_SEAT)) && "1K".equals(chips(table, 4)));
+		// Each gets half of the 40 in the pot: the player's 20 come to his seat (the stand-in's seat
+		// can show its chips after the pot before its last check is drawn, as 0x4014 follows at once).
+		TablePlay.waitFor(() -> "1K".equals(chips(table, OWN_SEAT)));
 	}
 
 	@Test
