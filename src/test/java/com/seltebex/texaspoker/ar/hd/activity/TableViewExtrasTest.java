@@ -143,6 +143,23 @@ public class TableViewExtrasTest {
 		shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
 	}
 
+	/**
+	 * Lets an interactive emotion fly and burst: the table sets the burst's frames from a worker
+	 * thread and counts on the 1.2 s in between for it, which the test's clock skips.
+	 */
+	static void burst(Activity table) throws InterruptedException {
+		String worker = table.getClass().getName() + "$";
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (thread != Thread.currentThread() && frame.getClassName().startsWith(worker)) {
+					thread.join(10000);
+					break;
+				}
+			}
+		}
+		idle(1300);
+	}
+
 	static View photo(Activity table, int view) {
 		return TablePlay.seat(table, view).findViewById(R.id.table_player_portrait_picture);
 	}
@@ -202,7 +219,7 @@ public class TableViewExtrasTest {
 		assertEquals("1|0|1", chats.get(3).getString((byte) 4));
 		assertEquals(emotions - 1, Game.getHomeModel().getInteractionCount());
 		assertEquals(R.drawable.interaction_expre_bomb1, background(last(added)));
-		idle(1300);
+		burst(table);
 		View burst = last(added);
 		assertEquals(R.drawable.bomb_gif, background(burst));
 		View other = TablePlay.seat(table, OTHER_SEAT);

@@ -66,7 +66,7 @@ public class TableViewHDExtrasTest {
 		AppDriver.waitUntil(() -> chats.size() == 3);
 		assertEquals("1|0|1", chats.get(2).getString((byte) 4));
 		assertEquals(emotions - 1, Game.getHomeModel().getInteractionCount());
-		TableViewExtrasTest.idle(1300);
+		TableViewExtrasTest.burst(table);
 		View burst = last(added);
 		assertEquals(R.drawable.bomb_gif, background(burst));
 		View other = TablePlay.seat(table, OTHER_SEAT);
