@@ -71,6 +71,8 @@ public final class GameServer {
     public static volatile long moveMillis = 500, endMillis = 5000, nextHandMillis = 2000;
     /** Test hook: the next this many socket logins are refused with error 7 (retry), as by a busy server. */
     public static volatile int busyLogins;
+    /** Test hook: the prize of the next daily lottery draw (one of HttpStandIn's LOTTERY), 0 for a random one. */
+    public static volatile int nextLottery;
     /** End of the server's maintenance (epoch seconds); logins meanwhile are told the minutes left. */
     static volatile long maintenanceEnd;
 
@@ -131,6 +133,7 @@ public final class GameServer {
         endMillis = 5000;
         nextHandMillis = 2000;
         busyLogins = 0;
+        nextLottery = 0;
         maintenanceEnd = 0;
         call(() -> {
             socket.closeSessions();

@@ -462,8 +462,9 @@ final class HttpStandIn {
                     return result("1", "Today's draw is done", obj("tid", 0));
                 }
                 int pick = GameServer.RANDOM.nextInt(1000);
-                int tid = LOTTERY[0];
-                for (int i = 0, sum = 0; i < LOTTERY.length; i++) {
+                int tid = GameServer.nextLottery;
+                GameServer.nextLottery = 0;
+                for (int i = 0, sum = 0; tid == 0 && i < LOTTERY.length; i++) {
                     sum += LOTTERY_WEIGHT[i];
                     if (pick < sum) {
                         tid = LOTTERY[i];

@@ -250,6 +250,10 @@ public class HallView extends BaseActivity  {
 				onButtonClick);
 		CommonUI.setupViewOnClickListener(this, R.id.hallview_setting,
 				onButtonClick);
+		CommonUI.setupViewOnClickListener(this, R.id.hallview_lottery,
+				onButtonClick);
+		CommonUI.setupViewOnClickListener(this, R.id.hallview_rank,
+				onButtonClick);
 		
 		ImageButton championbtn = (ImageButton) findViewById(R.id.hallview_champion);
 		// When the daily championship is closed the button gets the closed image and no click
@@ -431,6 +435,12 @@ public class HallView extends BaseActivity  {
 				break;
 			case R.id.hallview_shop:
 				shop();
+				break;
+			case R.id.hallview_lottery:
+				CommonTools.startActivity(HallView.this, LotteryView.class);
+				break;
+			case R.id.hallview_rank:
+				CommonTools.startActivity(HallView.this, RankCheckView.class);
 				break;
 			}
 		}

@@ -303,12 +303,12 @@ public class LotteryView  extends Activity{
 		case 1:{
 			trophyId=2;
 			trophyValue=" 10 emoticons interativos ";
-			Game.getHomeModel().setInteractionCount(10);
+			Game.getHomeModel().setInteractionCount(Game.getHomeModel().getInteractionCount() + 10);
 		}break;
 		case 2:{
 			trophyId=3;
 			trophyValue=" 20 emoticons interativos ";
-			Game.getHomeModel().setInteractionCount(20);
+			Game.getHomeModel().setInteractionCount(Game.getHomeModel().getInteractionCount() + 20);
 		}break;
 		case 200:{
 			trophyId=4;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -23,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w533dp-h320dp-land-hdpi")
@@ -51,11 +49,15 @@ public class LotteryViewTest {
 	}
 
 	@Test
-	public void theDailyDrawScrollsToThePrizeAndASecondDrawIsRefused() throws Exception {
-		AppDriver.loginAsGuest();
+	public void theHallsDailyDrawScrollsToThePrizeWhichIsAddedAndASecondDrawIsRefused() throws Exception {
+		HallView hall = AppDriver.loginAsGuest();
+		// the login loads the 10 interactive emoticons a new player has at the server
+		AppDriver.waitUntil(() -> Game.getHomeModel().getInteractionCount() == 10);
 		long chips = Game.getHomeModel().getPersionModel().getGameMoney();
-		// The host starts the screen; the draw button comes alive once the check allows a draw.
-		final LotteryView lottery = Robolectric.buildActivity(LotteryView.class).setup().visible().get();
+		GameServer.nextLottery = 2; // 20 interactive emoticons
+		AppDriver.click(hall, R.id.hallview_lottery);
+		final LotteryView lottery = AppDriver.nextScreen(LotteryView.class);
+		// the draw button comes alive once the check allows a draw
 		final View draw = lottery.findViewById(R.id.lottery_view);
 		AppDriver.waitUntil(() -> draw.isClickable());
 		AppDriver.click(lottery, R.id.lottery_view);
@@ -67,28 +69,27 @@ public class LotteryViewTest {
 		assertEquals(0, strip.getScrollX() % tile);
 		// The middle one of the three tiles in view is the prize.
 		String prize = ((TextView) strip.getChildAt((strip.getScrollX() / tile + 1) % 9)).getText().toString();
-		String amount = prize.split(" ")[0];
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(" " + amount + " "));
-		long won = prize.endsWith("chips") ? Long.parseLong(amount) : 0;
-		assertEquals(chips + won, Game.getHomeModel().getPersionModel().getGameMoney());
+		assertEquals("20 emoticons", prize);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(" 20 "));
+		assertEquals(30, Game.getHomeModel().getInteractionCount());
+		assertEquals(chips, Game.getHomeModel().getPersionModel().getGameMoney());
 
 		// Opened again the same day: the draw is refused, and the ticker shows the draw just made.
-		final LotteryView again = Robolectric.buildActivity(LotteryView.class).setup().visible().get();
+		AppDriver.click(hall, R.id.hallview_lottery);
+		final LotteryView again = AppDriver.nextScreen(LotteryView.class);
 		final int off = again.getResources().getColor(R.color.lottery_tv_color);
 		AppDriver.waitUntil(() -> drawTextColor(again) == off);
 		assertFalse(again.findViewById(R.id.lottery_view).isClickable());
 		final String nick = Game.getHomeModel().getPersionModel().getNick();
 		final TextView ticker = (TextView) again.findViewById(R.id.lottery_tv_scroll);
 		AppDriver.waitUntil(() -> ticker.getText().toString().startsWith(nick + " won "));
-		assertTrue(ticker.getText().toString(), ticker.getText().toString().startsWith(nick + " won " + amount));
+		assertTrue(ticker.getText().toString(), ticker.getText().toString().startsWith(nick + " won 20 "));
 	}
 
 	@Test
-	public void theManifestLetsTheHostStartTheLotteryAndTheRankPage() throws Exception {
-		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-		pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), LotteryView.class), 0);
-		pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), RankCheckView.class), 0);
-		RankCheckView rank = Robolectric.buildActivity(RankCheckView.class).setup().visible().get();
+	public void theHallOpensTheRankPageWhoseBackButtonClosesIt() throws Exception {
+		AppDriver.click(AppDriver.loginAsGuest(), R.id.hallview_rank);
+		RankCheckView rank = AppDriver.nextScreen(RankCheckView.class);
 		AppDriver.click(rank, R.id.rankcheck_back_btn);
 		assertTrue(rank.isFinishing());
 	}
