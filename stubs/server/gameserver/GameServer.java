@@ -73,6 +73,8 @@ public final class GameServer {
     public static volatile int busyLogins;
     /** Test hook: the prize of the next daily lottery draw (one of HttpStandIn's LOTTERY), 0 for a random one. */
     public static volatile int nextLottery;
+    /** Seconds between the rises of a championship's blinds (0x1029's clock, 0x4032); tests may shorten it. */
+    public static volatile int blindSeconds = 300;
     /** End of the server's maintenance (epoch seconds); logins meanwhile are told the minutes left. */
     static volatile long maintenanceEnd;
 
@@ -134,6 +136,7 @@ public final class GameServer {
         nextHandMillis = 2000;
         busyLogins = 0;
         nextLottery = 0;
+        blindSeconds = 300;
         maintenanceEnd = 0;
         call(() -> {
             socket.closeSessions();
@@ -155,6 +158,11 @@ public final class GameServer {
     /** Test hook: the next slot machine spin shows these three symbols (1..7). */
     public static void setNextSlot(int a, int b, int c) {
         nextSlot = new int[] {a, b, c};
+    }
+
+    /** Test hook: this championship field starts in so many seconds. */
+    public static void championshipStartsIn(int fieldId, int seconds) {
+        call(() -> state.field(fieldId).start = now() + seconds);
     }
 
     /** Test hook: each person has been online so many seconds longer, for the online reward. */

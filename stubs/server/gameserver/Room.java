@@ -405,6 +405,10 @@ final class Room {
         running = true;
         over = false;
         handNo++;
+        if (field != null && handNo == 1) { // the championship starts: 0x4033, then its blinds rise
+            toAll(0x4033, new byte[] {field.type});
+            blindsUp();
+        }
         players.clear();
         players.addAll(ready);
         board.clear();
@@ -453,6 +457,17 @@ final class Room {
             se.send(0x4009, p.bytes());
         }
         proceed(bbSeat.no);
+    }
+
+    /** 0x4032 each time the championship's blinds rise, on 0x1029's clock, while the field lasts. */
+    private void blindsUp() {
+        int rise = GameServer.blindSeconds;
+        GameServer.later(1000L * (rise - (GameServer.now() - field.start) % rise), () -> {
+            if (GameServer.state.fields.contains(field)) {
+                toAll(0x4032, new byte[0]);
+                blindsUp();
+            }
+        });
     }
 
     private void post(Seat s, long blind, byte status) {

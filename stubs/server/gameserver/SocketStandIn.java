@@ -438,7 +438,8 @@ final class SocketStandIn {
                 Field f = r == null ? null : r.field;
                 long now = GameServer.now();
                 long start = f == null ? now : f.start;
-                long blind = now < start ? 300 : 300 - (now - start) % 300;
+                int rise = GameServer.blindSeconds;
+                long blind = now < start ? rise : rise - (now - start) % rise;
                 List<Seat> ranked = ranking(r);
                 se.send(0x4053, new Pkt().i64(now).i64(start).i64(blind).i16(ranked.size()).i16(rankOf(ranked, u))
                         .i16(f == null ? 0 : f.id).i8(f == null ? 0 : f.type).i16(ranked.size())

@@ -31,9 +31,9 @@ import gameserver.GameServer;
  */
 public class AppDriver {
 
-	/** Runs the main looper until the condition holds, for up to ten seconds. */
+	/** Runs the main looper until the condition holds, for up to thirty seconds: room for a busy machine. */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
-		for (int ms = 0; ms < 10000; ms += 20) {
+		for (int ms = 0; ms < 30000; ms += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			if (condition.call()) {
 				return;

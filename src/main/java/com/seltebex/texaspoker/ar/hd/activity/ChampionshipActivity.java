@@ -152,6 +152,12 @@ public class ChampionshipActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		Game.getSocketService().setOnSocketHandler(mChampionshipHandler);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 	}

@@ -254,6 +254,7 @@ import java.util.Comparator;
 				selectType = 4;
 			}
 		}
+		roomType = selectType - 1;
 	}
 
 	protected void onResume() {

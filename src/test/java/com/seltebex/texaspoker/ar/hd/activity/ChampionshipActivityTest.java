@@ -19,6 +19,8 @@ import com.seltebex.texaspoker.ar.hd.AppDriver;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -30,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import gameserver.GameServer;
 
 /** The championship screen from the hall's button, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +138,9 @@ public class ChampionshipActivityTest {
 		Dialog recharge = tap(tap(row(screen, 1), R.id.championship_lv_item_apply_btn).getWindow().getDecorView(),
 				R.id.championship_join_btn_join);
 		tap(recharge.getWindow().getDecorView(), R.id.championship_no_enough_money_buy);
-		assertEquals(RechargeActivity.class.getName(), nextStarted());
+		// the shop takes the socket's replies; back from it, the championship screen takes them again
+		AppDriver.nextScreen(RechargeActivity.class);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
 		assertEquals("Players: 0", text(row(screen, 1), R.id.championship_lv_item_num));
 
 		Game.getHomeModel().getPersionModel().setGameMoney(chips);
@@ -187,6 +194,27 @@ public class ChampionshipActivityTest {
 		assertTrue(names, names.contains(nick));
 		assertEquals("2,000", text(list.getChildAt(0), R.id.championship_table_100th_money_tv));
 		assertEquals("2", text(list.getChildAt(1), R.id.championship_table_100th_rank_tv));
+	}
+
+	@Test
+	public void fromTheFirstHandTheTableCountsThePlayingTimeAndTheBlindsUp() throws Exception {
+		HallView hall = AppDriver.loginAsGuest();
+		GameServer.championshipStartsIn(1, 25);
+		GameServer.blindSeconds = 8;
+		ChampionshipActivity screen = open(hall);
+		join(screen, 0, "Players: 1");
+		waitForButton(screen, 0, "Enter");
+		row(screen, 0).findViewById(R.id.championship_lv_item_apply_btn).performClick();
+		TableView table = AppDriver.nextScreen(TableView.class);
+		View ranks = tap(table.getWindow().getDecorView(), R.id.table_championship_rank100_show_btn)
+				.getWindow().getDecorView();
+		// 0x4033: the playing time counts from the start, and the blinds go up five minutes later
+		AppDriver.waitUntil(() -> text(ranks, R.id.championship_table_100th_time_tv).matches("00:00:0[2-9]"));
+		assertEquals(table.getString(R.string.championship_table_toast_game_start), ShadowToast.getTextOfLatestToast());
+		assertTrue(text(ranks, R.id.championship_table_100th_lasttime_tv).matches("00:04:5\\d"));
+		// 0x4032: the blinds went up (at the stand-in's shortened pace), their countdown starts again
+		AppDriver.waitUntil(() -> text(ranks, R.id.championship_table_100th_lasttime_tv).compareTo("00:04:55") <= 0);
+		AppDriver.waitUntil(() -> text(ranks, R.id.championship_table_100th_lasttime_tv).compareTo("00:04:57") >= 0);
 	}
 
 	@Test

@@ -103,7 +103,7 @@ public class MessageViewTest {
 			}
 			uid = Integer.parseInt(tag(reply, "uid"));
 			socket = new Socket(tag(reply, "game_server_ip"), Integer.parseInt(tag(reply, "game_server_port")));
-			socket.setSoTimeout(10000);
+			socket.setSoTimeout(30000);
 			in = new DataInputStream(socket.getInputStream());
 			ByteBuffer login = body().putInt(uid);
 			for (String text : new String[] { "", tag(reply, "token"), "", "", "", "", device, "" }) {

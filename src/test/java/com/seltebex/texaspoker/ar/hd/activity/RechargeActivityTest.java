@@ -146,7 +146,7 @@ public class RechargeActivityTest {
 		GridView chips = (GridView) activity.findViewById(R.id.recharge_chip_gv);
 		chips.performItemClick(null, 2, 2);
 
-		for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+		for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}

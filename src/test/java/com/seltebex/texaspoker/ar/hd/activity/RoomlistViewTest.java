@@ -1,6 +1,7 @@
 package com.seltebex.texaspoker.ar.hd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -55,6 +56,10 @@ public class RoomlistViewTest {
 
 	@Test
 	public void eachTabListsItsRoomsAndATappedRoomOpensItsTable() throws Exception {
+		// 21,000 chips open the Amateur tab, whose rooms the list names by it
+		ListView first = (ListView) list.findViewById(R.id.roomlist_listview);
+		AppDriver.waitUntil(() -> first.getChildCount() > 0);
+		assertTrue(TablePlay.text(first.getChildAt(0), R.id.roomlist_listview_roomname_tv).startsWith("Amateur 20"));
 		int[] tabs = {R.id.roomlist_beginner_btn, R.id.roomlist_amateur_btn, R.id.roomlist_advanced_btn,
 				R.id.roomlist_professional_btn, R.id.roomlist_fast_btn};
 		for (int tab = 1; tab <= 5; tab++) {
@@ -84,6 +89,8 @@ public class RoomlistViewTest {
 
 		AppDriver.click(list, R.id.roomlist_setting);
 		View filters = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		// the phone's dialog has room for every box, the last one too
+		assertTrue(filters.findViewById(R.id.roomlist_select9_room_ckbox).getHeight() > 0);
 		filters.findViewById(R.id.roomlist_hide_empty_room_ckbox).performClick();
 		assertEquals(Arrays.asList(202, 204, 203), ids());
 		filters.findViewById(R.id.roomlist_hide_full_room_ckbox).performClick();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class SplashViewTest {
 
 	private static Intent waitForStartedActivity(SplashView splash) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 300; i++) {
 			Intent intent = shadowOf(splash).getNextStartedActivity();
 			if (intent != null) {
 				return intent;

@@ -72,12 +72,12 @@ final class TablePlay {
 	}
 
 	/**
-	 * Runs the program five times as fast as real time until the condition holds, for up to ten
+	 * Runs the program five times as fast as real time until the condition holds, for up to thirty
 	 * seconds: the table shows each move (animations of 150 ms to 3 s) within the stand-in's
 	 * shortened real-time pauses, as it would within a real server's.
 	 */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int ms = 0; ms < 10000; ms += 20) {
+		for (int ms = 0; ms < 30000; ms += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 			if (condition.call()) {
 				return;

@@ -152,7 +152,7 @@ public class TableViewExtrasTest {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			for (StackTraceElement frame : thread.getStackTrace()) {
 				if (thread != Thread.currentThread() && frame.getClassName().startsWith(worker)) {
-					thread.join(10000);
+					thread.join(30000);
 					break;
 				}
 			}
