@@ -13,9 +13,11 @@ import android.view.View;
 import com.seltebex.texaspoker.ar.hd.activity.HallView;
 import com.seltebex.texaspoker.ar.hd.activity.LoginView;
 import com.seltebex.texaspoker.ar.hd.activity.SplashView;
+import com.seltebex.texaspoker.ar.hd.model.LevelModel;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +63,23 @@ public class AppDriver {
 		return Robolectric.buildActivity(expected, next[0]).setup().visible().get();
 	}
 
+	/**
+	 * Waits for the hall and for its own replies, as a player does before opening a screen from
+	 * it: the level table it asks for on resume (its experience bar) and, on a day's first login,
+	 * the continue-login reward.
+	 */
+	public static HallView openHall() throws Exception {
+		final int levels = levelCount();
+		HallView hall = nextScreen(HallView.class);
+		waitUntil(() -> levelCount() > levels && HallView.continueLoginRewardMap.isEmpty());
+		return hall;
+	}
+
+	private static int levelCount() {
+		ArrayList<LevelModel> levels = Game.getHomeModel().getmLevelModel();
+		return levels == null ? 0 : levels.size();
+	}
+
 	public static void click(Activity screen, int id) {
 		View view = screen.findViewById(id);
 		assertNotNull(view);
@@ -101,6 +120,6 @@ public class AppDriver {
 	/** Logs in as a guest from the login screen and opens the hall. */
 	public static HallView loginAsGuest() throws Exception {
 		click(openLogin(), R.id.login_visitor_btn);
-		return nextScreen(HallView.class);
+		return openHall();
 	}
 }

@@ -118,7 +118,7 @@ public class ChampionshipActivityTest {
 		join(screen, 1, "Players: 1");
 		// back to the hall and in again: the server's list marks the two joined fields
 		screen.onBackPressed();
-		ChampionshipActivity again = open(AppDriver.nextScreen(HallView.class));
+		ChampionshipActivity again = open(AppDriver.openHall());
 		assertEquals("Players: 1", text(row(again, 1), R.id.championship_lv_item_num));
 		waitForButton(again, 0, "Enter");
 		waitForButton(again, 1, "Opens soon");

@@ -39,11 +39,11 @@ public class PersonInfoViewTest {
 
 	/**
 	 * Logs in with the given login button and opens the person info from the hall, once the hall
-	 * has loaded its VIP, experience-card and emoticon catalogues.
+	 * has its own replies and its VIP, experience-card and emoticon catalogues.
 	 */
 	private static PersonInfoView openPersonInfo(int loginButton) throws Exception {
 		AppDriver.click(AppDriver.openLogin(), loginButton);
-		HallView hall = AppDriver.nextScreen(HallView.class);
+		HallView hall = AppDriver.openHall();
 		AppDriver.waitUntil(() -> Game.getHomeModel().getmListVipCard() != null
 				&& Game.getHomeModel().getmListVipCard().size() == 6);
 		AppDriver.click(hall, R.id.hallview_info);

@@ -60,7 +60,7 @@ public class SettingsViewTest {
 
 		// Back goes to the hall; the settings opened again show the saved volume.
 		AppDriver.click(settings, R.id.settings_back_btn);
-		settings = settingsFrom(AppDriver.nextScreen(HallView.class));
+		settings = settingsFrom(AppDriver.openHall());
 		assertEquals(before + 1, ((SeekBar) settings.findViewById(R.id.settings_sound_sb)).getProgress());
 
 		AppDriver.click(settings, R.id.settingview_poker_type);
@@ -102,7 +102,7 @@ public class SettingsViewTest {
 		SettingsView settings = settingsFrom(AppDriver.loginAsGuest());
 		AppDriver.click(settings, R.id.settingview_login_btn);
 		AppDriver.click(AppDriver.nextScreen(LoginView.class), R.id.login_facebook_btn);
-		settings = settingsFrom(AppDriver.nextScreen(HallView.class));
+		settings = settingsFrom(AppDriver.openHall());
 		assertEquals(settings.getString(R.string.personinfo_facebook),
 				((TextView) settings.findViewById(R.id.settingview_login_model_tv)).getText().toString());
 
