@@ -37,6 +37,9 @@ public class SplashViewTest {
 
 		Intent next = waitForStartedActivity(splash);
 		assertEquals(LoginView.class.getName(), next.getComponent().getClassName());
+		for (int i = 0; i < 300 && !splash.isFinishing(); i++) {
+			Thread.sleep(100); // the timer thread finishes the splash just after it starts the login
+		}
 		assertTrue(splash.isFinishing());
 	}
 

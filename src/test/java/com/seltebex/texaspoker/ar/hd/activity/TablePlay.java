@@ -255,8 +255,8 @@ final class TablePlay {
 		SeekBar raise = (SeekBar) table.findViewById(R.id.table_raise_popupwindow_sb);
 		raise.setProgress(18800); // puts in 19.2K
 		tap(table, "Confirm");
-		waitFor(() -> "900".equals(chips(table, OWN_SEAT)));
 		// The stand-in goes all in: 400 to call, and all in with the 900 left.
+		waitFor(() -> button(table, table.getString(R.string.status_follow2, "400")) != null);
 		tap(table, "All in");
 		waitFor(() -> "0".equals(chips(table, OWN_SEAT)));
 		waitFor(() -> boardShown(table) == 5);
