@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.seltebex.texaspoker.ar.hd.AppDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +39,8 @@ public class SplashViewTest {
 
 		Intent next = waitForStartedActivity(splash);
 		assertEquals(LoginView.class.getName(), next.getComponent().getClassName());
-		for (int i = 0; i < 300 && !splash.isFinishing(); i++) {
-			Thread.sleep(100); // the timer thread finishes the splash just after it starts the login
-		}
+		// the timer thread finishes the splash just after it starts the login
+		AppDriver.waitUntil(splash::isFinishing);
 		assertTrue(splash.isFinishing());
 	}
 
