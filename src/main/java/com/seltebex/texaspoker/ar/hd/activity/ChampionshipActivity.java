@@ -347,9 +347,8 @@ public class ChampionshipActivity extends BaseActivity {
 	 * @param index
 	 */
 	private void getChampionshipwinnerlist(final int index) {
-		// Paging stops once the loaded count reaches championship_count - 1, so with a total of 1
-		// no page is ever requested.
-		if(championship_index >= championship_count - 1)
+		// Paging stops once the loaded count reaches championship_count.
+		if(championship_index >= championship_count)
 			return;
 		footView.setVisibility(View.VISIBLE);
 		Thread mThread = new Thread() {
@@ -372,6 +371,8 @@ public class ChampionshipActivity extends BaseActivity {
 		// 0.
 		championship_count = 0;
 		championship_index = 0;
+		query_championship_index = 0;
+		mWinnerListAdapter.clear();
 		Thread mThread = new Thread() {
 			public void run() {
 				String count = AmfService.championshipListCount();
@@ -620,9 +621,10 @@ public class ChampionshipActivity extends BaseActivity {
 				if (msg.obj != null)
 					info = (ChampionshipListInfo) msg.obj;
 
-				// getChildAt counts only rows currently attached to the ListView, so a row index
-				// past the visible rows gives null and the tick is ignored for display.
-				View item = mListView.getChildAt(index);
+				// getChildAt counts only rows currently attached to the ListView, so the row index
+				// is taken relative to the first visible row; an off-screen row gives null and the
+				// tick is ignored for display.
+				View item = mListView.getChildAt(index - mListView.getFirstVisiblePosition());
 				if (item == null)
 					return;
 

@@ -234,5 +234,10 @@ public class ChampionshipActivityTest {
 		assertTrue(text(first, R.id.championship_winner_item_time_tv).matches("\\d{4}-\\d\\d-\\d\\d 21:00"));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.championship_winner_item_new_iv).getVisibility());
 		assertEquals("250,000", text(list.getChildAt(1), R.id.championship_winner_item_money_tv));
+		// Back to the list and to the winners again: the winners are read afresh, not added twice.
+		AppDriver.click(screen, R.id.championship_btn_list);
+		AppDriver.click(screen, R.id.championship_btn_winner);
+		assertEquals(1, list.getAdapter().getCount());
+		AppDriver.waitUntil(() -> list.getAdapter().getCount() == 13);
 	}
 }
