@@ -122,15 +122,20 @@ public class FeedbackView extends BaseActivity {
 	 * 更新问题列表
 	 */
 	private void updateReplyContentList() {
-		ArrayList<FeedbackReplyContent> listFeedbackReplyContent = Game.getHomeModel().getListFeedbackReplyContent();
+		final ArrayList<FeedbackReplyContent> listFeedbackReplyContent = Game.getHomeModel().getListFeedbackReplyContent();
 		// With an empty or missing list, the old adapter stays on the ListView.
 		adapter = null;
 		if (listFeedbackReplyContent != null && listFeedbackReplyContent.size() > 0) {
-			for(int i = 0; i < listFeedbackReplyContent.size(); i++){
-				// One detail request is made per feedback entry, so that showReplyContent can find
-				// replies in the home model.
-				AmfService.feedbackDetail(listFeedbackReplyContent.get(i).getId());
-			}
+			new Thread(new Runnable(){
+				@Override
+				public void run() {
+					for(int i = 0; i < listFeedbackReplyContent.size(); i++){
+						// One detail request is made per feedback entry, so that showReplyContent can find
+						// replies in the home model.
+						AmfService.feedbackDetail(listFeedbackReplyContent.get(i).getId());
+					}
+				}
+			}).start();
 			adapter = new FaqAdapter(listFeedbackReplyContent);
 			replyLv.setAdapter(adapter);
 		}
@@ -430,6 +435,10 @@ public class FeedbackView extends BaseActivity {
 			LinearLayout ll = vh.replyContentLinear;// 回复内容
 
 			// The content layout carries its entry, so a click can expand the right feedback.
+			if (ll.getTag() != frc) {
+				removeReplyContent(ll);
+				vh.replyCheckLinear.setVisibility(View.VISIBLE);
+			}
 			ll.setTag(frc);
 			return convertView;
 		}

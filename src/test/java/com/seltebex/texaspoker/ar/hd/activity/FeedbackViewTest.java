@@ -73,6 +73,10 @@ public class FeedbackViewTest {
 		assertEquals("  Lost chips", text(row, R.id.faq_item_tv));
 		assertEquals(feedback.getString(R.string.faq_replied), text(row, R.id.faq_item_return_tv));
 
+		// The answers are fetched in the background once the list is shown.
+		final String id = Game.getHomeModel().getListFeedbackReplyContent().get(0).getId();
+		AppDriver.waitUntil(() -> Game.getHomeModel().getListFeedbackReplyDetail() != null
+				&& Game.getHomeModel().getListFeedbackReplyDetail().get(id) != null);
 		String[] talk = open(list);
 		assertEquals("Re:Lost chips", text(feedback.getWindow().getDecorView(), R.id.faq_user_title_et));
 		assertEquals("My chips went missing after a hand.", talk[0]);
@@ -80,7 +84,6 @@ public class FeedbackViewTest {
 
 		((EditText) feedback.findViewById(R.id.faq_user_content_et)).setText("It was table 101.");
 		AppDriver.click(feedback, R.id.faq_send_btn);
-		final String id = Game.getHomeModel().getListFeedbackReplyContent().get(0).getId();
 		AppDriver.waitUntil(() -> Game.getHomeModel().getListFeedbackReplyDetail().get(id).size() == 2);
 		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 		talk = open(list);
