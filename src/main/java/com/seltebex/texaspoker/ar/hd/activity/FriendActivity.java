@@ -475,13 +475,12 @@ public class FriendActivity extends BaseActivity {
 		}
 		
 		String url = friend.getPhotoUrl();
-		// With no URL the image view is left as it is, so a previous friend's photo can stay.
-		if (url != null && !"".equals(url)) {
-			if ("female".equals(friend.getGender())) {
-				imageLoader.displayImage(url, mIvPhoto, options_female);
-			} else {
-				imageLoader.displayImage(url, mIvPhoto, options_male);
-			}
+		// An empty URL still goes through the loader, which shows the placeholder instead of a
+		// previous friend's photo.
+		if ("female".equals(friend.getGender())) {
+			imageLoader.displayImage(url, mIvPhoto, options_female);
+		} else {
+			imageLoader.displayImage(url, mIvPhoto, options_male);
 		}
 	}
 	private void enterRoom2(int roomId, byte roomType) {

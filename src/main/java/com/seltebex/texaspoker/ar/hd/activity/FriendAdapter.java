@@ -56,13 +56,11 @@ public class FriendAdapter extends ArrayAdapter<Friend> {
 		
 		String photoUrl = friend.getPhotoUrl();
 		ImageView ivPhoto = (ImageView)convertView.findViewById(R.id.friend_item_iv);
-		// Recycled rows keep their old image when the URL is empty.
-		if (photoUrl != null && !"".equals(photoUrl)) {
-			if ("female".equals(friend.getGender())) {
-				imageLoader.displayImage(photoUrl, ivPhoto, options_female);
-			} else {
-				imageLoader.displayImage(photoUrl, ivPhoto, options_male);
-			}
+		// An empty URL still goes through the loader so recycled rows drop their old image.
+		if ("female".equals(friend.getGender())) {
+			imageLoader.displayImage(photoUrl, ivPhoto, options_female);
+		} else {
+			imageLoader.displayImage(photoUrl, ivPhoto, options_male);
 		}
 		CommonUI.setTextViewLabel(convertView, R.id.friend_item_nick, friend.getNickname());
 		
