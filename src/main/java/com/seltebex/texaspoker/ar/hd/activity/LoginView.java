@@ -167,6 +167,8 @@ public class LoginView extends BaseActivity {
                                     facebookLogin();
                                 }
                             }
+                        } else {
+                            showLoginButtonsOrInfo(true);
                         }
                         break;
                     default:
