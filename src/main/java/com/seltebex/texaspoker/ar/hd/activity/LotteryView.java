@@ -70,20 +70,6 @@ public class LotteryView  extends Activity{
 							lotteryTrophy();
 							start_lottery.setTextColor(getResources().getColor(R.color.lottery_tv_color));
 							start_lottery_btn.setClickable(false);
-							// 滚动动画
-							scrollLayout.toX = 12*getResources().getDimensionPixelSize(R.dimen.layx684)+trophyId*getResources().getDimensionPixelSize(R.dimen.layx228);
-							scrollLayout.toScroll();
-							// The toast waits 10 seconds, which should cover the scroll so the
-							// prize shows after the strip stops.
-							new Handler().postDelayed(new Runnable() {
-								
-								@Override
-								public void run() {
-									toast = Toast.makeText(LotteryView.this, getResources().getString(R.string.trophy_show,trophyValue), Toast.LENGTH_SHORT);
-									toast.setGravity(Gravity.CENTER, 0, 0);
-									toast.show();
-								}
-							}, 10000);
 						}
 					});
 				}else{
@@ -288,8 +274,21 @@ public class LotteryView  extends Activity{
 	 * 抽奖
 	 */
 	private void lotteryTrophy() {
-		// This server call runs on the UI thread inside the click handler.
-		int index=AmfService.lotteryTrophy();
+		// The server call runs on a background thread; the result is applied on the UI thread.
+		new Thread(){
+			public void run(){
+				final int index=AmfService.lotteryTrophy();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						applyTrophy(index);
+					}
+				});
+			};
+		}.start();
+	}
+
+	private void applyTrophy(int index) {
 		// The return value is both prize code and chip amount: 1 and 2 are expressions, any other
 		// value is added to game money as chips.
 		if(index!=2 && index!=1){
@@ -335,6 +334,20 @@ public class LotteryView  extends Activity{
 			trophyValue=" 1000000 ";
 		}break;
 		}
+		// 滚动动画
+		scrollLayout.toX = 12*getResources().getDimensionPixelSize(R.dimen.layx684)+trophyId*getResources().getDimensionPixelSize(R.dimen.layx228);
+		scrollLayout.toScroll();
+		// The toast waits 10 seconds, which should cover the scroll so the
+		// prize shows after the strip stops.
+		new Handler().postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				toast = Toast.makeText(LotteryView.this, getResources().getString(R.string.trophy_show,trophyValue), Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+			}
+		}, 10000);
 		
 	}
 	
