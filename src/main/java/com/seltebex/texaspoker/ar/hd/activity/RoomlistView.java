@@ -852,6 +852,7 @@ import java.util.Comparator;
 		// nothing until the reply refills KeepRoomList.
 		if (roomList != null) {
 			roomList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		
 		if (KeepRoomList != null) {
