@@ -2396,6 +2396,7 @@ public class TableView extends BaseActivity
 				case MotionEvent.ACTION_DOWN:
 					topMargin = param.topMargin;
 					startY = event.getRawY();
+					dy = 0;
 					// The drag limit is re-read on each press from a dimension resource, so it
 					// follows the current screen density.
 					y86 = mResources.getDimensionPixelSize(R.dimen.layy86);
@@ -3574,7 +3575,7 @@ public class TableView extends BaseActivity
 		// off.
 		finish();
 		Intent intent = new Intent();
-		intent.putExtra("RoomMaxPlayerNums", s_tablePlayers);
+		intent.putExtra("RoomMaxPlayerNums", (byte) s_tablePlayers);
 		intent.putExtra("FastStart", false);
 		intent.putExtra("backToFront", 40);
 		intent.putExtra("roomType", roomInfoRoomType);
@@ -6862,14 +6863,17 @@ public class TableView extends BaseActivity
 		int progress = 0;
 		progress = mVerticalSeekBar.getProgress();
 		// On the first raise of a turn with the bar still at 0, progress starts at blind minus the
-		// minimum raise, so the total shown is one big blind; e.g. blind 100, min raise 200, max
-		// 1000 gives max 800, progress -100, raise 100. Later presses add one blind each to the
-		// current progress.
+		// minimum raise, but never below 0, so the total is one big blind or the minimum raise;
+		// e.g. blind 100, min raise 200, max 1000 gives max 800, progress 0, raise 200. Later
+		// presses add one blind each to the current progress.
 		if ((progress == 0) && (isFirstAddChip)) {
 			progress += chipBlindValue;
 			progress -= raiseChip;
 		} else {
 			progress += chipBlindValue;
+		}
+		if (progress < 0) {
+			progress = 0;
 		}
 		// Progress is capped at the seek bar range, so the raise total never exceeds
 		// getRaiseHighValue().
