@@ -2523,6 +2523,7 @@ public class TableViewHD extends BaseActivity {
 			case MotionEvent.ACTION_DOWN:
 				topMargin = params.topMargin; // 记录开始TOPMARGIN
 				startY = event.getRawY();// 记录当前的Y坐标
+				dy = 0;
 				// The track length is read on each press rather than cached, so it follows the
 				// current dimension resource.
 				y86 = mResources.getDimensionPixelSize(R.dimen.layy86);
@@ -3698,7 +3699,7 @@ public class TableViewHD extends BaseActivity {
 		this.finish();
 
 		Intent intent = new Intent();
-		intent.putExtra("RoomMaxPlayerNums", s_tablePlayers);
+		intent.putExtra("RoomMaxPlayerNums", (byte) s_tablePlayers);
 		intent.putExtra("FastStart", false);
 		intent.putExtra("backToFront", 40);
 		intent.putExtra("roomType", roomInfoRoomType);
@@ -6679,12 +6680,15 @@ private ImageView getRoomMaxPlayerNumsGiftSeatId(byte i) {
 		/** 第一次加注 */
 		if (value == 0 && isFirstAddChip) {
 			// On the first raise with the bar still at 0, progress starts at blind minus the
-			// minimum raise, so the raise comes out equal to the blind. Example: blind 200, low
-			// 400 gives progress -200 and raise 200. Later calls add one blind to the current
-			// position.
+			// minimum raise, so the raise comes out equal to the blind but never below the
+			// minimum raise. Example: blind 200, low 400 gives progress 0 and raise 400. Later
+			// calls add one blind to the current position.
 			progress = value + chipBlindValue - lowValue;
 		} else {
 			progress = value + chipBlindValue;
+		}
+		if (progress < 0) {
+			progress = 0;
 		}
 		// Progress is capped at max (high minus low), so the raise never exceeds the high value;
 		// reaching the cap is what shows the all-in label.

@@ -494,6 +494,11 @@ public class TableViewExtrasTest {
 		}
 		assertEquals(table.getString(R.string.slot_start), start.getText().toString());
 		assertEquals(result.getLong((byte) 1), me.getGameMoney());
+		// A tap on the ball, with no pull, starts no spin.
+		View ball = table.findViewById(R.id.slot_ball);
+		long now = SystemClock.uptimeMillis();
+		ball.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		ball.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 		Thread.sleep(300);
 		idle(100);
 		assertTrue(held.isEmpty());
