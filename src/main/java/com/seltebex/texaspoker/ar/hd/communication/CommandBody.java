@@ -2254,8 +2254,6 @@ public class CommandBody {
 			
 			// the IP is a fixed 16-byte field
 			byte[] ip = new byte[16];
-			// read() may return fewer than 16 bytes at the end of the stream, leaving the rest
-			// zero. It is not checked.
 			baos.read(ip);
 			item.putString(Enum_Server_Room_List.IP, ip);
 			

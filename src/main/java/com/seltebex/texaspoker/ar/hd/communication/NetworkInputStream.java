@@ -68,9 +68,8 @@ public class NetworkInputStream
 
         byte[] data = new byte[nLength];
 
-        // A single read may fill fewer than nLength bytes, leaving the tail zeroed; the count is
-        // not checked.
-        m_in.read(data);
+        // Blocks until all nLength bytes have been read.
+        m_in.readFully(data);
 
         return data;
     }
@@ -86,12 +85,12 @@ public class NetworkInputStream
     }
 
     /**
-     * As above, the byte count is not checked, so a short read leaves part of data unchanged.
+     * Blocks until data has been completely filled.
      */
     public void read(byte[] data)
             throws IOException
     {
-        m_in.read(data);
+        m_in.readFully(data);
     }
 
     public void close()
