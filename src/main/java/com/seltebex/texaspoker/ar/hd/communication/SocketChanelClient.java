@@ -12,6 +12,7 @@ import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
+import java.nio.channels.UnresolvedAddressException;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -34,7 +35,7 @@ public class SocketChanelClient {
 
 	private Thread m_threadDaemon;
 
-	private boolean m_bRunning;
+	private volatile boolean m_bRunning;
 
 	public SocketChanelClient(SocketChannelEvent chanelEvent) {
 		super();
@@ -127,6 +128,9 @@ public class SocketChanelClient {
 
 		} catch (IOException e) {
 			bSucc = false;
+		} catch (UnresolvedAddressException e) {
+			bSucc = false;
+			close();
 		}
 
 		// False here does not mean failure: with a pending connect, success is reported later
@@ -199,13 +203,18 @@ public class SocketChanelClient {
 			return;
 		}
 
-		if (!m_threadDaemon.isAlive()) {
-			// Thread.stop and resume are deprecated and unsupported on Android, where they throw
-			// UnsupportedOperationException.
-			m_threadDaemon.resume();
+		// The loop ends on its own once m_bRunning is false; wake a blocked select and wait for it.
+		if (m_selectorClient != null) {
+			m_selectorClient.wakeup();
 		}
 
-		m_threadDaemon.stop();
+		if (m_threadDaemon != Thread.currentThread()) {
+			try {
+				m_threadDaemon.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		m_threadDaemon = null;
 	}
 
