@@ -165,7 +165,8 @@ public class SocketClient {
 						continue;
 					}
 
-					if (m_sockSocket.isInputShutdown()) {
+					Socket sock = m_sockSocket;
+					if (sock == null || sock.isInputShutdown()) {
 						continue;
 					}
 
