@@ -1700,8 +1700,10 @@ public class SocketService implements OnSocketReader {
 						// propItem1 returns 0 when no catalog entry matches, so the first catalog
 						// entry's name and path are used then.
 						int iPos = propItem1(type, id,mVipCardList);
-						portDefine.setName(mVipCardList.get(iPos).getName());
-						portDefine.setFilepath(mVipCardList.get(iPos).getFilepath());
+						if (iPos < mVipCardList.size()) {
+							portDefine.setName(mVipCardList.get(iPos).getName());
+							portDefine.setFilepath(mVipCardList.get(iPos).getFilepath());
+						}
 						 cardList.add(portDefine);
 						}
 					}
@@ -1717,8 +1719,10 @@ public class SocketService implements OnSocketReader {
 						portDefine.setStartTime(item.get(i).getString((byte)8));
 						portDefine.setEndTime(item.get(i).getString((byte)9));
 						int iPos = propItem1(type, id,mVipCardList);
-						portDefine.setName(mVipCardList.get(iPos).getName());
-						portDefine.setFilepath(mVipCardList.get(iPos).getFilepath());
+						if (iPos < mVipCardList.size()) {
+							portDefine.setName(mVipCardList.get(iPos).getName());
+							portDefine.setFilepath(mVipCardList.get(iPos).getFilepath());
+						}
 						cardList.add(portDefine);
 
 					}
@@ -2032,11 +2036,10 @@ else if (propType == 2){
     	}
 		
 		ByteHashMap bodyMap = new ByteHashMap();
-		// Lengths are character counts, while the strings are sent as getBytes() output; the two
-		// agree only when every character encodes to one byte.
-		bodyMap.putShort((byte)1, (short)szName.length()); 
+		// Lengths are byte counts of the getBytes() output sent with them.
+		bodyMap.putShort((byte)1, (short)szName.getBytes().length); 
 		bodyMap.putString((byte)2, szName.getBytes());  
-		bodyMap.putShort((byte)3, (short)szPwd.length()); 
+		bodyMap.putShort((byte)3, (short)szPwd.getBytes().length); 
 		bodyMap.putString((byte)4, szPwd.getBytes());  
 		
 		byte[] data = null;
