@@ -183,10 +183,10 @@ public class CommonResources {
         InputStream imgs = context.getResources().openRawResource(resourceId);
         bm = BitmapFactory.decodeStream(imgs, null, options);
         Bitmap imgpre = bm;
-        // createScaledBitmap may return the same object when the size already matches, in which
-        // case recycling imgpre recycles the returned bitmap too.
+        // createScaledBitmap may return the same object when the size already matches, so imgpre
+        // is recycled only when it differs from the returned bitmap.
         bm = Bitmap.createScaledBitmap(imgpre, newWidth, newHeight, true);
-        if (imgpre != null && !imgpre.isRecycled()) {
+        if (imgpre != null && imgpre != bm && !imgpre.isRecycled()) {
             imgpre.recycle();
         }
         // Sets the target density to the screen's, so the drawable is drawn at its pixel size
@@ -237,9 +237,9 @@ public class CommonResources {
         m.postRotate(degress);
         Bitmap imgpre = bm;
         // createBitmap can return the source itself when the matrix is the identity (for example 0
-        // degrees), and then the recycle below frees the result.
+        // degrees), so the source is recycled only when it differs from the result.
         bm = Bitmap.createBitmap(imgpre, 0, 0, imgpre.getWidth(), imgpre.getHeight(), m, true);
-        if (imgpre != null && !imgpre.isRecycled()) {
+        if (imgpre != null && imgpre != bm && !imgpre.isRecycled()) {
             imgpre.recycle();
         }
         return new BitmapDrawable(bm);
