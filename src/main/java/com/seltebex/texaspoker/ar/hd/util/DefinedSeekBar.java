@@ -224,6 +224,7 @@ public class DefinedSeekBar extends AbsSeekBar
         // Truncates toward zero, so the top value is only reached by touching beyond the right
         // padding.
         setProgress((int)progress);
+        onProgressRefresh(max > 0 ? (float) getProgress() / max : 0.0f, true);
     }
 
     /**
