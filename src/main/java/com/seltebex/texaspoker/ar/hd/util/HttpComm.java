@@ -7,6 +7,7 @@ import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -135,11 +136,12 @@ public class HttpComm {
 				httpResponse = httpclient.execute(Post);
 				int code = httpResponse.getStatusLine().getStatusCode();
 				
-				// Non-200 replies produce no message at all, so the listener hears nothing for
-				// them.
+				// Non-200 replies are reported to the listener as an exception.
 				if (code == HttpStatus.SC_OK) {
 					pushContentMessage(code, EntityUtils.toByteArray(httpResponse.getEntity()));
-				} 
+				} else {
+					pushExecptionMessage(new IOException("HTTP status " + code));
+				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 				pushExecptionMessage(e);
@@ -156,13 +158,12 @@ public class HttpComm {
 		protected void handleGet() {
 			StringBuilder strbld = new StringBuilder();
 			if (m_lstContent != null && m_lstContent.size() > 0) {
-				// Names and values are joined unencoded; characters such as '&', '=' or spaces
-				// pass straight into the URL.
-				String element = String.format("%s=%s", m_lstContent.get(0).getName(), m_lstContent.get(0).getValue());
+				// Names and values are URL-encoded as UTF-8 before being joined into the URL.
+				String element = String.format("%s=%s", urlEncode(m_lstContent.get(0).getName()), urlEncode(m_lstContent.get(0).getValue()));
 				strbld.append(element);
 				for (int i = 1; i < m_lstContent.size(); i++) {
 					NameValuePair nameValuePair = m_lstContent.get(i);
-					String asListElement = String.format("%s=%s", nameValuePair.getName(), nameValuePair.getValue());
+					String asListElement = String.format("%s=%s", urlEncode(nameValuePair.getName()), urlEncode(nameValuePair.getValue()));
 					strbld.append("&");
 					strbld.append(asListElement);
 				}
@@ -193,7 +194,9 @@ public class HttpComm {
 				
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					pushContentMessage(code, EntityUtils.toByteArray(httpResponse.getEntity()));
-				} 
+				} else {
+					pushExecptionMessage(new IOException("HTTP status " + code));
+				}
 				
 				// Only GET stores response cookies into AmfService.cookies; POST responses do not.
 				saveCookies(httpclient);
@@ -293,6 +296,17 @@ public class HttpComm {
     		OnHttpPostListener listener) {
     	final HttpThread thread = new HttpThread(false, command, strUrl, cookie, lstContent, listener);
     	new Thread(thread).start();
+    }
+    
+    private static String urlEncode(String s) {
+    	if (s == null) {
+    		return null;
+    	}
+    	try {
+    		return URLEncoder.encode(s, HTTP.UTF_8);
+    	} catch (UnsupportedEncodingException e) {
+    		return s;
+    	}
     }
     
     private void saveCookies(HttpClient client) {
