@@ -121,7 +121,9 @@ public class PokerStyle {
 				}
 			}
 		}
-		if (h >= 4) {
+		// An ace (1) also ranks above the king, so a final run ending at 13 with 3 steps plus an
+		// ace is a straight.
+		if (h >= 4 || (h >= 3 && str[0] == 1 && str[str.length - 1] == 13)) {
 			return true;
 		}
 		return false;

@@ -24,6 +24,7 @@ public class PokerStyleTest {
 		assertEquals(5, rank(27, 29, 33, 35, 38));          // flush
 		assertEquals(6, rank(1, 15, 29, 43, 5));            // A..5 straight in mixed suits
 		assertEquals(6, rank(9, 23, 37, 51, 13));           // 9..K straight in mixed suits
+		assertEquals(6, rank(10, 24, 38, 52, 1));           // 10..A straight in mixed suits
 		assertEquals(7, rank(7, 20, 33, 2, 4));             // three sevens
 		assertEquals(8, rank(7, 20, 3, 16, 9));             // two pairs
 		assertEquals(9, rank(7, 20, 3, 5, 9));              // one pair
