@@ -171,10 +171,10 @@ public class RectProgressView extends View implements Runnable
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		Bitmap originbmp = BitmapFactory.decodeStream(input, null, opt);
 		// Scaled to the sizes from the dimension resources for this device class; the decoded
-		// original is then recycled.
+		// original is then recycled unless it is the bitmap returned.
 		Bitmap scaleBitmap = Bitmap.createScaledBitmap(originbmp, bitmapWidth,
 				bitmapHeight, true);
-		if (originbmp != null && !originbmp.isRecycled())
+		if (originbmp != null && originbmp != scaleBitmap && !originbmp.isRecycled())
 		{
 			originbmp.recycle();
 		}
