@@ -113,14 +113,13 @@ public class XmlParseUtil {
 	 */
 	public static void parserBindConfig(InputStream is) {
 		BlindConfig bindConfig = null;
-		// Any list already set counts as parsed, even an empty one or one left partial by an
-		// earlier failed parse.
+		// Any list already set counts as parsed, even an empty one.
 		if (Game.getHomeModel().getListBindConfig() != null) {// 如果有了就不需要再解析了
 			return;
 		}
 		ArrayList<BlindConfig> bindConfigList = new ArrayList<BlindConfig>();
-		// The list is set before parsing, so a failed parse still leaves a non-null list and stops
-		// later attempts.
+		// The list is set before parsing and cleared again if parsing fails, so a later call
+		// parses again.
 		Game.getHomeModel().setListBindConfig(bindConfigList);
 		XmlPullParser xmlPullParser = Xml.newPullParser();
 		try {
@@ -176,6 +175,7 @@ public class XmlParseUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Game.getHomeModel().setListBindConfig(null);
 		}
 	}
 
