@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
@@ -96,10 +97,13 @@ public abstract class ZlibUtils {
 		ByteArrayOutputStream o = new ByteArrayOutputStream(data.length);
 		try {
 			byte[] buf = new byte[1024];
-			// If the input is truncated, inflate keeps returning 0 and finished never becomes
-			// true.
+			// If the input is truncated or needs a dictionary, inflate returns 0 and the data
+			// is treated as corrupt.
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete zlib data");
+				}
 				o.write(buf, 0, i);
 			}
 			output = o.toByteArray();

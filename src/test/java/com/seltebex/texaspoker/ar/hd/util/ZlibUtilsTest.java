@@ -3,11 +3,13 @@ package com.seltebex.texaspoker.ar.hd.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class ZlibUtilsTest {
 
-	@Test
+	@Test(timeout = 30000)
 	public void catalogueBodyIsInflatedAfterItsFirstBytesAreShiftedBack() throws Exception {
 		StringBuilder xml = new StringBuilder("<rows>");
 		for (int i = 0; i < 40; i++) {
@@ -24,5 +26,8 @@ public class ZlibUtilsTest {
 
 		ZlibUtils.changeContent(body);
 		assertArrayEquals(plain, ZlibUtils.decompress(body));
+		// Cut short, the data comes back as it was instead of being inflated forever.
+		byte[] cut = Arrays.copyOf(zlib, 20);
+		assertArrayEquals(cut, ZlibUtils.decompress(cut));
 	}
 }
