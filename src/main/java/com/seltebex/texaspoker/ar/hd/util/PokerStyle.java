@@ -16,11 +16,11 @@ public class PokerStyle {
 	 * the first one that matches decides the result.
 	 */
 	public static int getPokerStyle(byte[] hand) {
-		byte[] hancTemp = sort(hand);
-		byte[] hand2 = newArr(hand);// 取牌值
+		byte[] sorted = sort(hand);
+		byte[] values = newArr(hand);// 取牌值
 		// A 2-card hand can only be a pair (9) or a high card (10).
 		if (hand.length == 2) {
-			if (hand2[0] != hand2[1]) {
+			if (values[0] != values[1]) {
 				return 10;
 			} else {
 				return 9;
@@ -30,43 +30,43 @@ public class PokerStyle {
 		if (hand.length < 5) {
 			return 10;
 		}
-		if (royal(hancTemp)) {
+		if (royal(sorted)) {
 			return 1;
 		}
-		if (straightFlash(hancTemp)) {
+		if (straightFlash(sorted)) {
 			return 2;
 		}
-		if (fourPoker(hand2)) {
+		if (fourPoker(values)) {
 			return 3;
 		}
-		if (hulu(hand2)) {
+		if (hulu(values)) {
 			return 4;
 		}
-		if (tonghua(hancTemp)) {
+		if (tonghua(sorted)) {
 			return 5;
 		}
-		if (straight(hand2)) {
+		if (straight(values)) {
 			return 6;
 		}
-		if (threePoker(hand2)) {
+		if (threePoker(values)) {
 			return 7;
 		}
-		if (twoPair(hand2)) {
+		if (twoPair(values)) {
 			return 8;
 		}
-		if (pair(hand2)) {
+		if (pair(values)) {
 			return 9;
 		}
 		return 10;// 高牌
 	}
 
 	// 1对
-	public static boolean pair(byte[] str) {
-		byte t = 0;
-		for (int i = 0; i < str.length; i++) {
-			if (i + 1 < str.length) {
-				t = str[i];
-				if (t == str[i + 1]) {
+	public static boolean pair(byte[] values) {
+		byte value = 0;
+		for (int i = 0; i < values.length; i++) {
+			if (i + 1 < values.length) {
+				value = values[i];
+				if (value == values[i + 1]) {
 					return true;
 				}
 			}
@@ -75,30 +75,30 @@ public class PokerStyle {
 	}
 
 	// 2对
-	public static boolean twoPair(byte[] str) {
-		byte t = 0;
-		int h = 0;
-		for (int i = 0; i < str.length; i++) {
-			if (i + 1 < str.length) {
-				t = str[i];
-				if (t == str[i + 1]) {
-					h++;
+	public static boolean twoPair(byte[] values) {
+		byte value = 0;
+		int pairCount = 0;
+		for (int i = 0; i < values.length; i++) {
+			if (i + 1 < values.length) {
+				value = values[i];
+				if (value == values[i + 1]) {
+					pairCount++;
 				}
 			}
 		}
-		if (h >= 2) {
+		if (pairCount >= 2) {
 			return true;
 		}
 		return false;
 	}
 
 	// 三条
-	public static boolean threePoker(byte[] str) {
-		byte t = 0;
-		for (int i = 0; i < str.length; i++) {
-			if (i + 2 < str.length) {
-				t = str[i];
-				if (t == str[i + 2]) {
+	public static boolean threePoker(byte[] values) {
+		byte value = 0;
+		for (int i = 0; i < values.length; i++) {
+			if (i + 2 < values.length) {
+				value = values[i];
+				if (value == values[i + 2]) {
 					return true;
 				}
 			}
@@ -107,23 +107,23 @@ public class PokerStyle {
 	}
 
 	// 顺子
-	public static boolean straight(byte[] str) {
+	public static boolean straight(byte[] values) {
 		// Counts steps of exactly one; a gap greater than one resets the count, while an equal
 		// value leaves it unchanged. Example: 2,3,3,4,5,6 gives 4.
-		int h = 0;
-		for (int i = 0; i < str.length; i++) {
-			if (i + 1 < str.length) {
-				if ((str[i + 1] - str[i]) == 1) {
-					h++;
+		int stepCount = 0;
+		for (int i = 0; i < values.length; i++) {
+			if (i + 1 < values.length) {
+				if ((values[i + 1] - values[i]) == 1) {
+					stepCount++;
 				}
-				if ((str[i + 1] - str[i]) > 1) {
-					h = 0;
+				if ((values[i + 1] - values[i]) > 1) {
+					stepCount = 0;
 				}
 			}
 		}
 		// An ace (1) also ranks above the king, so a final run ending at 13 with 3 steps plus an
 		// ace is a straight.
-		if (h >= 4 || (h >= 3 && str[0] == 1 && str[str.length - 1] == 13)) {
+		if (stepCount >= 4 || (stepCount >= 3 && values[0] == 1 && values[values.length - 1] == 13)) {
 			return true;
 		}
 		return false;
@@ -131,22 +131,22 @@ public class PokerStyle {
 
 	// 同花
 	public static boolean tonghua(byte[] hand) {
-		byte a = 0;
-		byte z = 0;
+		byte first = 0;
+		byte fifth = 0;
 		for (int i = 0; i < hand.length; i++) {
 			if (i + 4 < hand.length) {
-				a = (byte) (hand[i]);
-				z = (byte) (hand[i + 4]);
+				first = hand[i];
+				fifth = hand[i + 4];
 			} else {
 				continue;
 			}
-			if (z <= 13) {
+			if (fifth <= 13) {
 				return true;
-			} else if (a >= 14 && z <= 26) {
+			} else if (first >= 14 && fifth <= 26) {
 				return true;
-			} else if (a >= 27 && z <= 39) {
+			} else if (first >= 27 && fifth <= 39) {
 				return true;
-			} else if (a >= 40 && z <= 52) {
+			} else if (first >= 40 && fifth <= 52) {
 				return true;
 			}
 		}
@@ -155,26 +155,26 @@ public class PokerStyle {
 
 	// 葫芦
 	public static boolean hulu(byte[] hand) {
-		// g counts triples and h counts adjacent equal pairs. A triple plus another pair gives h
-		// of at least 3.
-		byte t = 0;
-		int h = 0;
-		int g = 0;
+		// tripleCount counts triples and pairCount counts adjacent equal pairs. A triple plus
+		// another pair gives pairCount of at least 3.
+		byte value = 0;
+		int pairCount = 0;
+		int tripleCount = 0;
 		for (int i = 0; i < hand.length; i++) {
 			if (i + 2 < hand.length) {
-				t = hand[i];
-				if (t == hand[i + 2]) {
-					g++;
+				value = hand[i];
+				if (value == hand[i + 2]) {
+					tripleCount++;
 				}
 			}
 			if (i + 1 < hand.length) {
-				t = hand[i];
-				if (t == hand[i + 1]) {
-					h++;
+				value = hand[i];
+				if (value == hand[i + 1]) {
+					pairCount++;
 				}
 			}
 		}
-		if (g > 0 && h > 2) {
+		if (tripleCount > 0 && pairCount > 2) {
 			return true;
 		}
 		return false;
@@ -182,13 +182,13 @@ public class PokerStyle {
 
 	// 四条
 	public static boolean fourPoker(byte[] hand) {
-		byte o = 0;
-		byte t = 0;
+		byte fourth = 0;
+		byte first = 0;
 		for (int i = 0; i < hand.length; i++) {
 			if (i + 3 < hand.length) {
-				t = hand[i];
-				o = hand[i + 3];
-				if (o == t) {
+				first = hand[i];
+				fourth = hand[i + 3];
+				if (fourth == first) {
 					return true;
 				}
 			}
@@ -198,28 +198,28 @@ public class PokerStyle {
 
 	// 同花顺
 	public static boolean straightFlash(byte[] hand) {
-		byte a = 0;
-		byte z = 0;
+		byte first = 0;
+		byte fifth = 0;
 		for (int i = 0; i < hand.length; i++) {
 			if (i + 4 < hand.length) {
-				a = hand[i];
-				z = hand[i + 4];
+				first = hand[i];
+				fifth = hand[i + 4];
 			} else {
 				continue;
 			}
-			// After sorting, a + 4 == z within one suit block means five consecutive cards.
-			if (z <= 13 && a + 4 == z) {
+			// After sorting, first + 4 == fifth within one suit block means five consecutive cards.
+			if (fifth <= 13 && first + 4 == fifth) {
 				return true;
-			} else if (a >= 14 && z <= 26) {
-				if (a + 4 == z) {
+			} else if (first >= 14 && fifth <= 26) {
+				if (first + 4 == fifth) {
 					return true;
 				}
-			} else if (a >= 27 && z <= 39) {
-				if (a + 4 == z) {
+			} else if (first >= 27 && fifth <= 39) {
+				if (first + 4 == fifth) {
 					return true;
 				}
-			} else if (a >= 40 && z <= 52) {
-				if (a + 4 == z) {
+			} else if (first >= 40 && fifth <= 52) {
+				if (first + 4 == fifth) {
 					return true;
 				}
 			}
@@ -264,31 +264,31 @@ public class PokerStyle {
 	/**
 	 * Returns a sorted copy, or null when the input is empty. A null input throws at clone.
 	 */
-	public static byte[] sort(byte[] tem2) {
-		byte[] tem3 = tem2.clone();
-		if (tem3 != null && tem3.length != 0) {
-			for (int i = 0; i < tem3.length - 1; i++) {
-				for (int j = i + 1; j < tem3.length; j++) {
+	public static byte[] sort(byte[] hand) {
+		byte[] sorted = hand.clone();
+		if (sorted != null && sorted.length != 0) {
+			for (int i = 0; i < sorted.length - 1; i++) {
+				for (int j = i + 1; j < sorted.length; j++) {
 					byte temp = 0;
-					if (tem3[i] > tem3[j]) {
-						temp = tem3[i];
-						tem3[i] = tem3[j];
-						tem3[j] = temp;
+					if (sorted[i] > sorted[j]) {
+						temp = sorted[i];
+						sorted[i] = sorted[j];
+						sorted[j] = temp;
 					}
 				}
 			}
 		} else {
 			return null;
 		}
-		return tem3;
+		return sorted;
 
 	}
 
 	/**
 	 * Converts each card to its face value and returns the values sorted in a new array.
 	 */
-	public static byte[] newArr(byte[] hand2) {
-		byte[] newHand = hand2.clone();
+	public static byte[] newArr(byte[] hand) {
+		byte[] newHand = hand.clone();
 		for (int i = 0; i < newHand.length; i++) {
 			// 牌值
 			newHand[i] = (byte) ((newHand[i] - 1) % 13 + 1);
