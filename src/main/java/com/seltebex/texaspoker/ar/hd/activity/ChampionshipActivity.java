@@ -705,11 +705,11 @@ public class ChampionshipActivity extends BaseActivity {
 		mJoinDialog = new Dialog(this, R.style.Theme_Style_Dialogstyle);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		if (SplashView.isHDDevice) {
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx515));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy280));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx515);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy280);
 		} else {
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx660));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy400));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx660);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy400);
 		}
 		mJoinDialog.addContentView(joinDialogView, params);
 		mJoinDialog.show();
@@ -732,12 +732,12 @@ public class ChampionshipActivity extends BaseActivity {
 		View rule_dialog_view = null;
 		if (SplashView.isHDDevice) {
 			rule_dialog_view = inflater.inflate(R.layout.championship_rule_dialog_hd, null);
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx450));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy300));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx450);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy300);
 		} else {
 			rule_dialog_view = inflater.inflate(R.layout.championship_rule_dialog, null);
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx614));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy414));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx614);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy414);
 		}
 		
 		String start_time = getString(R.string.championship_rule_dialog_rule1, 
@@ -771,12 +771,12 @@ public class ChampionshipActivity extends BaseActivity {
 		View rechardDlgView = null;
 		if (SplashView.isHDDevice) {
 			rechardDlgView = inflater.inflate(R.layout.championship_no_enough_dialog_hd, null);
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx380));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy260));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx380);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy260);
 		} else {
 			rechardDlgView = inflater.inflate(R.layout.championship_no_enough_dialog, null);
-			params.width = ((int) getResources().getDimensionPixelSize(R.dimen.layx600));
-			params.height = ((int) getResources().getDimensionPixelSize(R.dimen.layy383));
+			params.width = getResources().getDimensionPixelSize(R.dimen.layx600);
+			params.height = getResources().getDimensionPixelSize(R.dimen.layy383);
 		}
 		mRechargeDlg = new Dialog(this, R.style.Theme_Style_Dialogstyle);
 		

@@ -108,8 +108,8 @@ public class FriendActivity extends BaseActivity {
 						roomMaxPlayers = map.getByte((byte) 21);
 						roomType = map.getByte((byte) 19);
 						roomId = map.getInt((byte) 18);
-						smallBlind = (int)(map.getInt((byte) 25));
-						bigBlind = (int)(map.getInt((byte) 26));
+						smallBlind = map.getInt((byte) 25);
+						bigBlind = map.getInt((byte) 26);
 					}
 					
 					Intent intent = new Intent();

@@ -444,7 +444,7 @@ public class PersoninfoActivity extends BaseActivity {
 		if (persionModel == null) {
 			return;
 		}
-		String bestwin = (String) persionModel.getBestWin();
+		String bestwin = persionModel.getBestWin();
 		String nickname = persionModel.getNick();
 		long money = persionModel.getGameMoney();
 		long diamond = persionModel.getGameGold();

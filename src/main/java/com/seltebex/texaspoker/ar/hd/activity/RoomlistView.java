@@ -906,8 +906,8 @@ import java.util.Comparator;
 		
 		// The position maps into roomList, which is the list the current adapter shows. Key 3 is
 		// the room id and key 4 is the value sent as the room kind.
-		int roomID = (int)roomList.get(position).getInt((byte) 3);
-		byte roomKind = (byte)roomList.get(position).getByte((byte) 4);
+		int roomID = roomList.get(position).getInt((byte) 3);
+		byte roomKind = roomList.get(position).getByte((byte) 4);
 		Game.getSocketService().enterRoom(roomID, roomKind);
 	}
 
@@ -937,8 +937,8 @@ import java.util.Comparator;
 						RoomMaxPlayerNums = _dataHm.getByte((byte) 21) ;
 						roomType = _dataHm.getByte((byte) 19);
 						roomId = _dataHm.getInt((byte) 18);
-						smallBlind = (int) _dataHm.getInt((byte) 25);
-						bigBlind = (int) _dataHm.getInt((byte) 26);
+						smallBlind = _dataHm.getInt((byte) 25);
+						bigBlind = _dataHm.getInt((byte) 26);
 					}
 					Intent mintent=new Intent();
 					if (SplashView.isHDDevice) {

@@ -629,8 +629,8 @@ public class SocketService implements OnSocketReader {
 		}
 		persionModel.setUserId(body.getInt((byte) 1));
 		persionModel.setSex(body.getByte((byte) 3));
-		persionModel.setGameMoney((long)body.getLong((byte) 4));
-		persionModel.setGameGold((long)body.getLong((byte) 5));
+		persionModel.setGameMoney(body.getLong((byte) 4));
+		persionModel.setGameGold(body.getLong((byte) 5));
 		persionModel.setExperience(body.getInt((byte) 6));
 		persionModel.setLevel(body.getShort((byte) 7));
 		persionModel.setLose(body.getInt((byte) 9));
@@ -917,7 +917,7 @@ public class SocketService implements OnSocketReader {
 			return;
 		}
 		// Removing an empty seat is a no-op.
-		players.remove((byte)seatNo);
+		players.remove(seatNo);
 	}
 	
 	
@@ -937,7 +937,7 @@ public class SocketService implements OnSocketReader {
 				endPot = new ArrayList<TableEndPot>();
 				tm.setEndPot(endPot);
 			}
-			ArrayList<TableEndWinUser> showCardPlayers = (ArrayList<TableEndWinUser>) tm
+			ArrayList<TableEndWinUser> showCardPlayers = tm
 					.getShowCardPlayers();
 			if (showCardPlayers == null) {
 				showCardPlayers = new ArrayList<TableEndWinUser>();
@@ -962,7 +962,7 @@ public class SocketService implements OnSocketReader {
 			int userId = list.get(i).getInt((byte) 17);
 		     win.setPlayerId(userId);
 			// The seat's bankroll is set to the post-hand amount from the result.
-			tm.setPlayerMoney((byte)nCurrentSeatNo, nCurrentBankroll);
+			tm.setPlayerMoney(nCurrentSeatNo, nCurrentBankroll);
 			win.setSeatNo(nCurrentSeatNo);
 			win.setCurrentMoney(nCurrentBankroll);
 			win.setHasExpCard(list.get(i).getByte((byte) 19));
@@ -981,7 +981,7 @@ public class SocketService implements OnSocketReader {
 			win.setPoker5(list.get(i).getByte((byte) 11));
 			win.setM_nWinPotIdsData(list.get(i).getShort((byte) 25));
 			showCardPlayers.add(win);
-			short sPotIds = (short) list.get(i).getShort((byte) 25);
+			short sPotIds = list.get(i).getShort((byte) 25);
 			// A zero mask means this player won nothing. Otherwise one player can appear in
 			// several pot lists, since every CommonTools test that matches adds them.
 			if(sPotIds != 0){
@@ -1107,7 +1107,7 @@ public class SocketService implements OnSocketReader {
 		ArrayList<ByteHashMap> potData = (ArrayList<ByteHashMap>) body
 				.get((byte) 15);
 		for (int i = 0; i < potData.size(); i++) {
-			Long potmoney = (long) potData.get(i).getLong((byte) 3);
+			Long potmoney = potData.get(i).getLong((byte) 3);
 			potmoneyList.add(potmoney);
 		}
 		tp.setPotMoney(potmoneyList);
@@ -1203,7 +1203,7 @@ public class SocketService implements OnSocketReader {
 				persionModel.setSitdown(false);
 				persionModel.setSeatNo((byte)-1);
 			}
-			players.remove((byte)seatNo);
+			players.remove(seatNo);
 		}
 	}
 	
@@ -1523,9 +1523,9 @@ public class SocketService implements OnSocketReader {
 			mChampionshipBrocast = new ChampionshipBrocast();
 			championshipInfo.setmChampionshipBrocast(mChampionshipBrocast);
 		}
-		mChampionshipBrocast.setLeft_minute((byte)body.getByte((byte)1));
+		mChampionshipBrocast.setLeft_minute(body.getByte((byte)1));
 		mChampionshipBrocast.setField_id(body.getShort((byte)2));
-		mChampionshipBrocast.setField_type((byte)body.getByte((byte)3));
+		mChampionshipBrocast.setField_type(body.getByte((byte)3));
 	}
 	
 	public void handlerChampionshipRankingUpdate(short cmdId,ByteHashMap body) {

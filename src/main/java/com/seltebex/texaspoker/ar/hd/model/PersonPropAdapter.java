@@ -131,7 +131,7 @@ public class PersonPropAdapter extends BaseAdapter{
                     // The card is looked up again at click time by position, so the list must not
                     // shrink between drawing and the click.
                     String mySqlId = information.getVipCards().get(position).getMySqlId();
-                    byte propType =(byte) information.getVipCards().get(position).getPropType();
+                    byte propType = information.getVipCards().get(position).getPropType();
                     if(null != mySqlId){
                         // With a null id, sqlId keeps the value from an earlier click on any row,
                         // or 0 if none happened, and that value is sent.

@@ -319,7 +319,7 @@ public class CommonTools {
 		// This uses the device's default time zone, so it shows local time of day rather than a
 		// duration.
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm"); 
-		Date curDate = new Date((long)time*1000); 
+		Date curDate = new Date(time*1000); 
 		String str = formatter.format(curDate);
 		return str;	 
 	}
@@ -336,7 +336,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		} 	 
@@ -352,7 +352,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yy"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -370,7 +370,7 @@ public class CommonTools {
 		} else {
 			// "hh" is a 12-hour clock with no AM/PM marker, so 1 PM and 1 AM look the same.
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yy hh:mm"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -386,7 +386,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -402,7 +402,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm dd/MM/yyyy"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -418,7 +418,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -434,7 +434,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH.mm"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}		
@@ -450,7 +450,7 @@ public class CommonTools {
 			return str;
 		} else {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm"); 
-			Date curDate = new Date((long)time*1000); 
+			Date curDate = new Date(time*1000); 
 			str = formatter.format(curDate);
 			return str;	
 		}	
