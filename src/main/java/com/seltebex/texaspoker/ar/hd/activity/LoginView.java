@@ -748,8 +748,7 @@ public class LoginView extends BaseActivity {
     // 获取用户信息
     private String getUserInfo(String name, String key, String defaultValue) {
         SharedPreferences sp = getSharedPreferences(name, 0);
-        String value = sp.getString(key, defaultValue);
-        return value;
+        return sp.getString(key, defaultValue);
     }
 
     /**

@@ -316,8 +316,7 @@ import java.util.Comparator;
 	 * @return systemLanguage 系统语言
 	 */
 	private String getSystemLanguage() {
-		String systemLanguage = getResources().getConfiguration().locale.getLanguage();
-		return systemLanguage;
+		return getResources().getConfiguration().locale.getLanguage();
 	}
 
 	/**
@@ -754,8 +753,7 @@ import java.util.Comparator;
 			holder.id.setText(String.valueOf(tempId));
 			
 			//房间名称
-			String roomName = null;
-			roomName = list.get(position).getString((byte) 17);
+			String roomName = list.get(position).getString((byte) 17);
 			if (roomName == null || roomName.equals("")) {
 				String tmpId = "";
 				// Ids below 10 get a leading zero, for example 7 gives "07". The fallback name is

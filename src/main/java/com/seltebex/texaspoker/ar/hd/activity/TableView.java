@@ -5120,8 +5120,7 @@ public class TableView extends BaseActivity
 		opt.inSampleSize = 2;
 		Bitmap bm = BitmapFactory.decodeStream(mResources.openRawResource(id),
 				null, opt);
-		Drawable drawable = new BitmapDrawable(bm);
-		return drawable;
+		return new BitmapDrawable(bm);
 	}
 
 	private void setPlayerCollectionChip(byte seatNo, final long potValue,
@@ -6679,8 +6678,7 @@ public class TableView extends BaseActivity
         if (followValue <= 0) {
             return "";
         }
-        String bet = CommonResources.getInstance().setUnit(followValue);
-        return bet;
+        return CommonResources.getInstance().setUnit(followValue);
     }
 
     /**
@@ -6860,8 +6858,7 @@ public class TableView extends BaseActivity
 		int raiseChip = info.getRaiseLowValue();
 		int allRaiseChip = info.getRaiseHighValue();
 		mVerticalSeekBar.setMax(allRaiseChip - raiseChip);
-		int progress = 0;
-		progress = mVerticalSeekBar.getProgress();
+		int progress = mVerticalSeekBar.getProgress();
 		// On the first raise of a turn with the bar still at 0, progress starts at blind minus the
 		// minimum raise, but never below 0, so the total is one big blind or the minimum raise;
 		// e.g. blind 100, min raise 200, max 1000 gives max 800, progress 0, raise 200. Later

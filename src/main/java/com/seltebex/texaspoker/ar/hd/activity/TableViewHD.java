@@ -3157,9 +3157,7 @@ public class TableViewHD extends BaseActivity {
 	 */
 	private Animation getTranslateAnimation(boolean isFillAfter, AnimationListener l, long durationMillis, float fromX, float toX,
 			float fromY, float toY) {
-		Animation animation = null;
-		animation = getTranslateAnimation(isFillAfter, l, durationMillis, fromX, toX, fromY, toY, 0);
-		return animation;
+		return getTranslateAnimation(isFillAfter, l, durationMillis, fromX, toX, fromY, toY, 0);
 	}
 
 	/**
@@ -3167,9 +3165,7 @@ public class TableViewHD extends BaseActivity {
 	 */
 	private Animation getAlphaAnimation(boolean isFillAfter, AnimationListener l, long durationMillis, float fromAlpha,
 			float toAlpha, long startOffset) {
-		Animation animation = null;
-
-		animation = new AlphaAnimation(fromAlpha, toAlpha);
+		Animation animation = new AlphaAnimation(fromAlpha, toAlpha);
 		animation.setDuration(durationMillis);
 		if (isFillAfter) {
 			animation.setFillEnabled(true);
@@ -3191,11 +3187,7 @@ public class TableViewHD extends BaseActivity {
 	 */
 	private Animation getAlphaAnimation(boolean isFillAfter, AnimationListener l, long durationMillis, float fromAlpha,
 			float toAlpha) {
-		Animation animation = null;
-
-		animation = getAlphaAnimation(isFillAfter, l, durationMillis, fromAlpha, toAlpha, 0);
-
-		return animation;
+		return getAlphaAnimation(isFillAfter, l, durationMillis, fromAlpha, toAlpha, 0);
 	}
 	/**
 	 * 构造帧动画
@@ -8827,8 +8819,7 @@ private ImageView getRoomMaxPlayerNumsGiftSeatId(byte i) {
             byte target_userid;
             byte tag = 0;
             try{
-                String temp = null;
-                temp = msg;
+                String temp = msg;
                 int index = temp.indexOf("|");
                 if(index < 0) return;
                 source_userid = Byte.parseByte(temp.substring(0,index));

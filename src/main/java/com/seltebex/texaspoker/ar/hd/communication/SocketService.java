@@ -1923,11 +1923,9 @@ else if (propType == 2){
 		}
 		
 		// 设置包体
-		int playerId = 0;
-		playerId = loginModel.getPlayerId();
+		int playerId = loginModel.getPlayerId();
 		
-		short facebookNameLen = 0;
-		facebookNameLen = loginModel.getFacebookNameLen();
+		short facebookNameLen = loginModel.getFacebookNameLen();
 		String facebookName = loginModel.getFacebookName();
 		byte[] facebookNameData = null;
 		// Visitors send a zero name length and leave field 2 out entirely.
@@ -1938,32 +1936,25 @@ else if (propType == 2){
 		if(facebookName != null && !"".equals(facebookName)){
 			facebookNameData = facebookName.getBytes();
 		}
-		short tokenKeyLen = 0;
-		tokenKeyLen = loginModel.getTokenKeyLen();
+		short tokenKeyLen = loginModel.getTokenKeyLen();
 		byte[] tokenKeyData = loginModel.getTokenKey().getBytes();
 		
-		short clientTypeLen=0;
-		clientTypeLen = loginModel.getClientTypeLen();
+		short clientTypeLen = loginModel.getClientTypeLen();
 		byte[] clientTypeData = loginModel.getClientType().getBytes();
 		
-		short clientVersionLen=0;
-		clientVersionLen = loginModel.getClientVersionLen();
+		short clientVersionLen = loginModel.getClientVersionLen();
 		byte[] clientVersionData = loginModel.getClientVersion().getBytes();
 		
-		short regionLen=0;
-		regionLen = loginModel.getRegionLen();
+		short regionLen = loginModel.getRegionLen();
 		byte[] regionData = loginModel.getRegion().getBytes();
 		
-		short languageLen=0;
-		languageLen = loginModel.getLanguageLen();
+		short languageLen = loginModel.getLanguageLen();
 		byte[] languageData = loginModel.getLanguage().getBytes();
 		
-		short deviceLen=0;
-		deviceLen = loginModel.getDeviceLen();
+		short deviceLen = loginModel.getDeviceLen();
 		byte[] deviceData = loginModel.getDevice().getBytes();
 		
-		short softwareVersionLen=0;
-		softwareVersionLen = loginModel.getSoftwareVersionLen();
+		short softwareVersionLen = loginModel.getSoftwareVersionLen();
 		byte[] softwareVersionData = loginModel.getSoftwareVersion().getBytes();
 		
     	ByteHashMap body = new ByteHashMap();

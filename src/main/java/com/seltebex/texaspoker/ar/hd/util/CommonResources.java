@@ -136,8 +136,7 @@ public class CommonResources {
 
     public String getUserInfo(Context ctx, String prefrence, String fieldName, String defaultValue) {
         SharedPreferences settings = ctx.getSharedPreferences(prefrence, Context.MODE_PRIVATE);
-        String value = settings.getString(fieldName, defaultValue);
-        return value;
+        return settings.getString(fieldName, defaultValue);
     }
 
 

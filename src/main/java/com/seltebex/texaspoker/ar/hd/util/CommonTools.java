@@ -320,8 +320,7 @@ public class CommonTools {
 		// duration.
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm"); 
 		Date curDate = new Date(time*1000); 
-		String str = formatter.format(curDate);
-		return str;	 
+		return formatter.format(curDate);	 
 	}
 	/**
 	 * 将换成时间格式

@@ -183,8 +183,7 @@ public class XmlParseUtil {
 	 *  解析充值
 	 */
 	public static void parsePurchaseVerification(InputStream is, Handler handler) {
-		PersonInformation personInfomation = null;
-		personInfomation = Game.getHomeModel().getPersionModel();
+		PersonInformation personInfomation = Game.getHomeModel().getPersionModel();
 		if (personInfomation == null) {
 			personInfomation = new PersonInformation();
 		}
