@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipBrocast;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipInfo;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipListInfo;
@@ -98,7 +99,7 @@ public class ChampionshipActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// Messages with what 1 come from the socket service; arg1 carries the server command
 			// code.
-			if (msg.what == 1) { // socket消息
+			if (msg.what == SocketService.EVENT_RECEIVE) { // socket消息
 				dismissProgressDialog();
 				if (msg.arg1 == 16384) { // 出错
 					// Only ByteHashMap payloads are handled. Anything else is ignored after the
@@ -131,7 +132,7 @@ public class ChampionshipActivity extends BaseActivity {
 				} else if (msg.arg1 == 16523) { // 非法键
 					handlerClientIllegal();
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
 				dismissProgressDialog();
 			}
 		}
@@ -892,9 +893,7 @@ public class ChampionshipActivity extends BaseActivity {
 				ChampionshipBrocast brocast = mInfo.getmChampionshipBrocast();
 				if(brocast == null)
 					return;
-				// Level 17 matches TEXAS_CHAMPIONSHIP_MATCH_ROOM, used for entering a championship
-				// room.
-				enterRoom(brocast.getField_id(), (byte)17);
+				enterRoom(brocast.getField_id(), TEXAS_CHAMPIONSHIP_MATCH_ROOM);
 				break;
 			}
 		}

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.FeedbackReplyContent;
 import com.seltebex.texaspoker.ar.hd.model.FeedbackReplyDetail;
 import com.seltebex.texaspoker.ar.hd.util.CommonTools;
@@ -206,7 +207,7 @@ public class FeedbackView extends BaseActivity {
 		public void handleMessage(Message msg){
 			// what 1 carries a server message code in arg1; what 2 only dismisses the progress
 			// dialog.
-			if(msg.what == 1){
+			if(msg.what == SocketService.EVENT_RECEIVE){
 				dismissProgressDialogBase();
 				switch (msg.arg1) {
 				case 16384:// 失败
@@ -235,7 +236,7 @@ public class FeedbackView extends BaseActivity {
 				default:
 					break;
 				}
-			}else if(msg.what == 2){
+			}else if(msg.what == SocketService.EVENT_NETWORK_ERR){
 				dismissProgressDialogBase();
 			}
 		}

@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Friend;
 import com.seltebex.texaspoker.ar.hd.model.OnlineFriend;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
@@ -85,7 +86,7 @@ public class FriendActivity extends BaseActivity {
 	 */
 	private Handler mSocketHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == SocketService.EVENT_RECEIVE) {
 				switch(msg.arg1) {
 				// Room entry succeeded. This activity finishes itself and opens the table screen
 				// with the room details taken from the reply.
@@ -153,7 +154,7 @@ public class FriendActivity extends BaseActivity {
 					handlerClientIllegal();
 					break;
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
 				/**
 				 *  关闭进度框
 				 */

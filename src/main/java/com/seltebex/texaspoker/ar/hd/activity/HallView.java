@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.gif.Panel;
 import com.seltebex.texaspoker.ar.hd.model.ActivitiesModel;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
@@ -73,7 +74,7 @@ public class HallView extends BaseActivity  {
 	private Handler hallViewHanlder = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == SocketService.EVENT_RECEIVE) {
 				switch (msg.arg1) {	
 				case 16384:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {
@@ -140,7 +141,7 @@ public class HallView extends BaseActivity  {
 					break;
 				}
 			}
-			else if(msg.what == 2)
+			else if(msg.what == SocketService.EVENT_NETWORK_ERR)
 			{
 				dismissProgressDialog();
 			}

@@ -37,6 +37,7 @@ import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.aes.UUIDUtils;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
 import com.seltebex.texaspoker.ar.hd.model.FacebookLoginModel;
 import com.seltebex.texaspoker.ar.hd.util.CommonResources;
@@ -105,7 +106,7 @@ public class LoginView extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
 
-            if (msg.what == 1) {
+            if (msg.what == SocketService.EVENT_RECEIVE) {
                 switch (msg.arg1) {
                     case 16423:
                         Object message = msg.obj;
@@ -174,7 +175,7 @@ public class LoginView extends BaseActivity {
                     default:
                         break;
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
                 dismissProgressDlg();
                 onNetworkError(0);
             } else if (msg.what == EVENT_FBLOGIN) {

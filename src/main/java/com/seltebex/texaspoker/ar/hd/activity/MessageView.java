@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.MessageInformation;
 import com.seltebex.texaspoker.ar.hd.util.DialogTools;
 import com.seltebex.texaspoker.ar.hd.util.Game;
@@ -387,7 +388,7 @@ public class MessageView extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// what 1 carries a server reply with its command code in arg1; what 2 only clears the
 			// progress dialog.
-			if (msg.what == 1) {
+			if (msg.what == SocketService.EVENT_RECEIVE) {
 				dismissProgressDialogBase();
 				switch(msg.arg1){
 				case 16423:
@@ -416,7 +417,7 @@ public class MessageView extends BaseActivity {
 					showBrocastDlg();
 					break;
 				}
-			}else if (msg.what == 2) {
+			}else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
 				dismissProgressDialogBase();
 			}
 			 

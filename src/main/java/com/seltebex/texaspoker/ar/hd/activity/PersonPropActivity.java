@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.PersonPropAdapter;
 import com.seltebex.texaspoker.ar.hd.util.DialogTools;
 import com.seltebex.texaspoker.ar.hd.util.Game;
@@ -86,7 +87,7 @@ public class PersonPropActivity extends BaseActivity{
 	private Handler mPlayerPropHandler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == SocketService.EVENT_RECEIVE) {
 				dismissProgressDialog();
 				switch(msg.arg1){
 				case 16423:

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
 import com.seltebex.texaspoker.ar.hd.util.AsyncPhotoDownload;
@@ -267,7 +268,7 @@ public class PersoninfoActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// what == 1 carries a socket event id in arg1. Payloads are used only when their class
 			// is exactly ByteHashMap, so subclasses are ignored.
-			if (msg.what == 1) {
+			if (msg.what == SocketService.EVENT_RECEIVE) {
 				dismissProgressDialogBase();
 				int eventId = msg.arg1;
 				switch (eventId) {
@@ -302,7 +303,7 @@ public class PersoninfoActivity extends BaseActivity {
 					break;
 				}
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
 				dismissProgressDialogBase();
 			}
 

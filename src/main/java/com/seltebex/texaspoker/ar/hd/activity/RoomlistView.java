@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
 import com.seltebex.texaspoker.ar.hd.util.CommonResources;
 import com.seltebex.texaspoker.ar.hd.util.CommonTools;
@@ -916,7 +917,7 @@ import java.util.Comparator;
 		public void handleMessage(android.os.Message msg) {
 			// what 1 carries a server reply identified by arg1. what 2 only closes the progress
 			// dialogs. what 3 means the socket service stopped and sends the user to login.
-			if (msg.what == 1){
+			if (msg.what == SocketService.EVENT_RECEIVE){
 				switch (msg.arg1) {
 				case 16386: // 进入房间成功
 					byte RoomMaxPlayerNums = 9;
@@ -1003,7 +1004,7 @@ import java.util.Comparator;
 				default:
 					break;
 				}
-			} else if(msg.what == 2){
+			} else if(msg.what == SocketService.EVENT_NETWORK_ERR){
 				if(enterRoomdlg != null) {
 					enterRoomdlg.dismissProgressDialog();
 				}

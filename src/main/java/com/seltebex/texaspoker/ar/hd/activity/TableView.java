@@ -70,6 +70,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.gif.ScrollLayoutVertical;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipBrocast;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipInfo;
@@ -240,7 +241,7 @@ public class TableView extends BaseActivity
            // what 1 carries a server message selected by arg1; 2 reports a network error with arg1
            // as its code; 4 restarts at the login screen; 3 shows the network-settings hint and
            // then goes to login.
-           if(msg.what == 1)
+           if(msg.what == SocketService.EVENT_RECEIVE)
            {
         	   switch (msg.arg1) 
         	   {
@@ -581,7 +582,7 @@ public class TableView extends BaseActivity
 					break;
 			}
         }
-        else if(msg.what == 2)
+        else if(msg.what == SocketService.EVENT_NETWORK_ERR)
         {
         	onNetworkError(msg.arg1);
         }
@@ -1562,7 +1563,7 @@ public class TableView extends BaseActivity
 				this.cancel();
 			}
 			begin_lastime--;
-			mChampionshipHandler.sendEmptyMessage(3);
+			mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_START_LAST_TIME);
 		}
 	}
 
@@ -1579,7 +1580,7 @@ public class TableView extends BaseActivity
     			this.cancel();
     		}
     		totaltime++;
-    		mChampionshipHandler.sendEmptyMessage(1);
+    		mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_TOTAL_TIME);
         }
     }
 
@@ -1595,7 +1596,7 @@ public class TableView extends BaseActivity
     			this.cancel();
     		}
     		blind_update_tm--;
-    		mChampionshipHandler.sendEmptyMessage(2);
+    		mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_UPDATE_BLIND_TIME);
         }
     }
 		
@@ -2107,23 +2108,23 @@ public class TableView extends BaseActivity
 
 		@Override
 		public void handleMessage(Message msg) {
-			// 1 refreshes the elapsed match time, 2 the blind countdown, 3 the start countdown in
-			// the room info text.
+			// Refreshes the elapsed match time, the blind countdown or the start countdown in the
+			// room info text.
 			switch(msg.what){
-			case 1:		
+			case MSG_CHAMPIONSHIP_TOTAL_TIME:		
 				if(mViewRank100 != null){
 					String timeStr = CommonTools.changeToTimeFormat(totaltime);
 					CommonUI.setTextViewLabel(mViewRank100, R.id.championship_table_100th_time_tv, timeStr);
 				}
 				break;
-			case 2:
+			case MSG_CHAMPIONSHIP_UPDATE_BLIND_TIME:
 				// Negative countdowns are skipped, so the label keeps its last non-negative value.
 				if(mViewRank100 != null && blind_update_tm >= 0 ){
 					String timeStr = CommonTools.changeToTimeFormat(blind_update_tm);
 					CommonUI.setTextViewLabel(mViewRank100, R.id.championship_table_100th_lasttime_tv,timeStr);
 				}
 				break;
-			case 3:
+			case MSG_CHAMPIONSHIP_START_LAST_TIME:
 				if(begin_lastime >= 0 && roomInfoTv != null){
 					String timeStr = CommonTools.changeToTimeFormat(begin_lastime);
 					roomInfoTv.setText(getString(R.string.championship_table_start_time, timeStr));

@@ -1594,7 +1594,7 @@ public class TableViewHD extends BaseActivity {
 				cancel();
 			}
 			totaltime++;
-			mChampionshipHandler.sendEmptyMessage(1);
+			mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_TOTAL_TIME);
 		}
 	}
 	
@@ -1611,7 +1611,7 @@ public class TableViewHD extends BaseActivity {
 				cancel();
 			}
 			blind_update_tm--;
-			mChampionshipHandler.sendEmptyMessage(2);
+			mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_UPDATE_BLIND_TIME);
 		}
 	}
 	
@@ -1628,7 +1628,7 @@ public class TableViewHD extends BaseActivity {
 				cancel();
 			}
 			begin_lastime--;
-			mChampionshipHandler.sendEmptyMessage(3);
+			mChampionshipHandler.sendEmptyMessage(MSG_CHAMPIONSHIP_START_LAST_TIME);
 		}
 	}
 	
@@ -2180,11 +2180,11 @@ public class TableViewHD extends BaseActivity {
 	private Handler mChampionshipHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// The handler refreshes the championship timers. Case 1 is the total elapsed time,
-			// case 2 is the blind-update countdown, and case 3 is the start countdown. Negative
-			// countdowns and missing views are skipped.
+			// The handler refreshes the championship timers: the total elapsed time, the
+			// blind-update countdown and the start countdown. Negative countdowns and missing
+			// views are skipped.
 			switch (msg.what) {
-			case 1:
+			case MSG_CHAMPIONSHIP_TOTAL_TIME:
 				if (mViewRank100 != null) {
 					String strTotalTime = CommonTools
 							.changeToTimeFormat(totaltime);
@@ -2192,7 +2192,7 @@ public class TableViewHD extends BaseActivity {
 							R.id.championship_table_100th_time_tv, strTotalTime);
 				}
 				break;
-			case 2:
+			case MSG_CHAMPIONSHIP_UPDATE_BLIND_TIME:
 				// A negative blind_update_tm leaves the previous label unchanged.
 				if (mViewRank100 != null && blind_update_tm >= 0L) {
 					String strTotalTime = CommonTools
@@ -2202,7 +2202,7 @@ public class TableViewHD extends BaseActivity {
 							strTotalTime);
 				}
 				break;
-			case 3:
+			case MSG_CHAMPIONSHIP_START_LAST_TIME:
 				// If begin_lastime is negative or roomInfoTv is null, nothing is written.
 				if (begin_lastime >= 0L && roomInfoTv != null) {
 					String strTotalTime = CommonTools

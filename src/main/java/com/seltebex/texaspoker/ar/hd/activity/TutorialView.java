@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class TutorialView extends BaseActivity{
       // what == 1 carries socket events in arg1, with payloads in obj; what == 2 only closes the
       // progress dialog. Payloads are used only when obj is exactly ByteHashMap, so subclasses are
       // ignored.
-      if (msg.what == 1) {
+      if (msg.what == SocketService.EVENT_RECEIVE) {
         dismissProgressDialogBase();
         switch (msg.arg1) {
         case 16386:
@@ -62,7 +63,7 @@ public class TutorialView extends BaseActivity{
             showBrocastDlg();
             break;
         }
-      } else if (msg.what == 2) {
+      } else if (msg.what == SocketService.EVENT_NETWORK_ERR) {
         dismissProgressDialogBase();
       }
     }

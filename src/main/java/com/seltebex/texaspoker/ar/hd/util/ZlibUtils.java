@@ -35,7 +35,7 @@ public abstract class ZlibUtils {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
 
 		try {
-			byte[] buf = new byte[1024];
+			byte[] buf = new byte[BUF_SIZE];
 			// deflate fills at most 1024 bytes per call, so the loop runs until the whole input
 			// has been emitted.
 			while (!compresser.finished()) {
@@ -96,7 +96,7 @@ public abstract class ZlibUtils {
 
 		ByteArrayOutputStream o = new ByteArrayOutputStream(data.length);
 		try {
-			byte[] buf = new byte[1024];
+			byte[] buf = new byte[BUF_SIZE];
 			// If the input is truncated or needs a dictionary, inflate returns 0 and the data
 			// is treated as corrupt.
 			while (!decompresser.finished()) {
