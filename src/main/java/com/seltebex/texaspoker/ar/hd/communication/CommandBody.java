@@ -1146,54 +1146,54 @@ public class CommandBody {
 	 */
 	public static byte[] encodeFacebookLogin(ByteHashMap aSrc) throws IOException {
 		short length;
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeInt(aSrc.getInt(Enum_Client_Facebook_Login.PlayerId));
+		out.writeInt(aSrc.getInt(Enum_Client_Facebook_Login.PlayerId));
 		length = aSrc.getShort(Enum_Client_Facebook_Login.FacebookNameLen);
-		baos.writeShort(length);
+		out.writeShort(length);
 		// Only the name is skipped on a zero length, so an empty name writes just the short 0.
 		// Every later string is written unconditionally and must be present in the map.
 		if (0 != length) {
-			baos.write(aSrc.getString(Enum_Client_Facebook_Login.FacebookName).getBytes());
+			out.write(aSrc.getString(Enum_Client_Facebook_Login.FacebookName).getBytes());
 		}
 		// The written length must match the byte count from getBytes(), which uses the platform
 		// default charset. A mismatch shifts every later field for the server.
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.TokenKeyLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.TokenKey).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.ClientTypeLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.ClientType).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.ClientVersionLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.ClientVersion).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.RegionLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.Region).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.LanguageLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.Language).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.DeviceLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.Device).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.SoftwareVersionLen));
-		baos.write(aSrc.getString(Enum_Client_Facebook_Login.SoftwareVersion).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.TokenKeyLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.TokenKey).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.ClientTypeLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.ClientType).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.ClientVersionLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.ClientVersion).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.RegionLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.Region).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.LanguageLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.Language).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.DeviceLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.Device).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Facebook_Login.SoftwareVersionLen));
+		out.write(aSrc.getString(Enum_Client_Facebook_Login.SoftwareVersion).getBytes());
 		
 		// The bytes are taken before the streams close. Closing a ByteArrayOutputStream does not
 		// discard its buffer.
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
 	}
 
 	public static byte[] encodeGiveMoney(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeInt(aSrc.getInt(Enum_Client_Give_Money.UID));
-		baos.writeInt(aSrc.getInt(Enum_Client_Give_Money.COUNT));
+		out.writeInt(aSrc.getInt(Enum_Client_Give_Money.UID));
+		out.writeInt(aSrc.getInt(Enum_Client_Give_Money.COUNT));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1204,16 +1204,16 @@ public class CommandBody {
 	 */
 	public static byte[] encodeDeleteMessages(ByteHashMap aSrc)
 			throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 		int[] id = (int[]) aSrc.get(Enum_Delete_Messages.ID);
 		for (int element : id) {
-			baos.writeInt(element);
+			out.writeInt(element);
 		}
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1225,21 +1225,21 @@ public class CommandBody {
 	 */
 	public static byte[] encodeClientAddfriend(ByteHashMap aSrc)
 			throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
 		byte lType = aSrc.getByte(Enum_Client_Add_Friend.Type);
-		baos.writeByte(lType);
+		out.writeByte(lType);
 		if (lType == 1) {
-			baos.writeInt(aSrc.getInt(Enum_Client_Add_Friend.UserId));
-			baos.writeInt(aSrc.getInt(Enum_Client_Add_Friend.FriendId));
+			out.writeInt(aSrc.getInt(Enum_Client_Add_Friend.UserId));
+			out.writeInt(aSrc.getInt(Enum_Client_Add_Friend.FriendId));
 		} else if (lType == 2) {
-			baos.writeInt(aSrc.getInt(Enum_Client_Add_Friend.MsId));
+			out.writeInt(aSrc.getInt(Enum_Client_Add_Friend.MsId));
 		}
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1251,37 +1251,37 @@ public class CommandBody {
 	 */
 	public static byte[] encodeClientBuyProp(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeByte(aSrc.getByte(Enum_Client_Buy_Property.PropType));
-		baos.writeInt(aSrc.getInt(Enum_Client_Buy_Property.PropId));
-		baos.writeByte(aSrc.getByte(Enum_Client_Buy_Property.Count));
+		out.writeByte(aSrc.getByte(Enum_Client_Buy_Property.PropType));
+		out.writeInt(aSrc.getInt(Enum_Client_Buy_Property.PropId));
+		out.writeByte(aSrc.getByte(Enum_Client_Buy_Property.Count));
 		int[] playerIds = (int[]) aSrc.get(Enum_Client_Buy_Property.LoopPlayerId);
 		for (int playerId : playerIds) {
-			baos.writeInt(playerId);
+			out.writeInt(playerId);
 		}
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
 
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
 	}
 
 	public static byte[] encodeClientNormalStart(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeByte(aSrc.getByte(Enum_Client_Game_Normal_Start.PlayerNum));
-		baos.writeByte(aSrc.getByte(Enum_Client_Game_Normal_Start.FastRoom_Flag));
-		baos.writeInt(aSrc.getInt(Enum_Client_Game_Normal_Start.Small_Blind_value));
+		out.writeByte(aSrc.getByte(Enum_Client_Game_Normal_Start.PlayerNum));
+		out.writeByte(aSrc.getByte(Enum_Client_Game_Normal_Start.FastRoom_Flag));
+		out.writeInt(aSrc.getInt(Enum_Client_Game_Normal_Start.Small_Blind_value));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1293,21 +1293,21 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Client_Login.RoomID, baos.readInt());
-		map.putByte(Enum_Client_Login.RoomType, baos.readByte());
-		map.putInt(Enum_Client_Login.UserID, baos.readInt());
-		map.putShort(Enum_Client_Login.UsernameLength, baos.readShort());
-		map.putString(Enum_Client_Login.Username, baos.readBuffer(map
+		map.putInt(Enum_Client_Login.RoomID, in.readInt());
+		map.putByte(Enum_Client_Login.RoomType, in.readByte());
+		map.putInt(Enum_Client_Login.UserID, in.readInt());
+		map.putShort(Enum_Client_Login.UsernameLength, in.readShort());
+		map.putString(Enum_Client_Login.Username, in.readBuffer(map
 				.getShort(Enum_Client_Login.UsernameLength)));
 		// TokenLength is stored with putInt but read back with getShort on the next line, so it
 		// relies on ByteHashMap converting between the two.
-		map.putInt(Enum_Client_Login.TokenLength, baos.readShort());
-		map.putString(Enum_Client_Login.Token, baos.readBuffer(map
+		map.putInt(Enum_Client_Login.TokenLength, in.readShort());
+		map.putString(Enum_Client_Login.Token, in.readBuffer(map
 				.getShort(Enum_Client_Login.TokenLength)));
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1320,20 +1320,20 @@ public class CommandBody {
 	 */
 	public static byte[] encodeClientLogin(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeInt(aSrc.getInt(Enum_Client_Login.RoomID));
-		baos.writeByte(aSrc.getByte(Enum_Client_Login.RoomType));
-		baos.writeInt(aSrc.getInt(Enum_Client_Login.UserID));
-		baos.writeShort(aSrc.getShort(Enum_Client_Login.UsernameLength));
-		baos.write(aSrc.getString(Enum_Client_Login.Username).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Login.TokenLength));
-		baos.write(aSrc.getString(Enum_Client_Login.Token).getBytes());
-		byte[] packet = bais.toByteArray();
+		out.writeInt(aSrc.getInt(Enum_Client_Login.RoomID));
+		out.writeByte(aSrc.getByte(Enum_Client_Login.RoomType));
+		out.writeInt(aSrc.getInt(Enum_Client_Login.UserID));
+		out.writeShort(aSrc.getShort(Enum_Client_Login.UsernameLength));
+		out.write(aSrc.getString(Enum_Client_Login.Username).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Login.TokenLength));
+		out.write(aSrc.getString(Enum_Client_Login.Token).getBytes());
+		byte[] packet = baos.toByteArray();
 
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1344,13 +1344,13 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Client_Sitdown.SeatNo, baos.readByte());
-		map.putInt(Enum_Client_Sitdown.BuyIn, baos.readInt());
-		map.putByte(Enum_Client_Sitdown.buyin_type, baos.readByte());
+		map.putByte(Enum_Client_Sitdown.SeatNo, in.readByte());
+		map.putInt(Enum_Client_Sitdown.BuyIn, in.readInt());
+		map.putByte(Enum_Client_Sitdown.buyin_type, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1359,16 +1359,16 @@ public class CommandBody {
 
 	public static byte[] encodeClientSitdown(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeByte(aSrc.getByte(Enum_Client_Sitdown.SeatNo));
-		baos.writeInt(aSrc.getInt(Enum_Client_Sitdown.BuyIn));
-		baos.writeByte(aSrc.getByte(Enum_Client_Sitdown.buyin_type));
+		out.writeByte(aSrc.getByte(Enum_Client_Sitdown.SeatNo));
+		out.writeInt(aSrc.getInt(Enum_Client_Sitdown.BuyIn));
+		out.writeByte(aSrc.getByte(Enum_Client_Sitdown.buyin_type));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1378,15 +1378,15 @@ public class CommandBody {
 
 	public static byte[] encodeClientChipIn(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeByte(aSrc.getByte(Enum_Client_ChipIn.ChipInType));
-		baos.writeInt(aSrc.getInt(Enum_Client_ChipIn.ChipInMoney));
+		out.writeByte(aSrc.getByte(Enum_Client_ChipIn.ChipInType));
+		out.writeInt(aSrc.getInt(Enum_Client_ChipIn.ChipInMoney));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1401,16 +1401,16 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Chat.UserID, baos.readInt());
-		map.putByte(Enum_Server_Chat.Type, baos.readByte());
-		map.putShort(Enum_Server_Chat.MsgLen, baos.readShort());
-		map.putString(Enum_Server_Chat.Msg, baos.readBuffer(map.getShort(Enum_Server_Chat.MsgLen)));
-		map.putShort(Enum_Server_Chat.PlayerNameLen, baos.readShort());
-		map.putString(Enum_Server_Chat.PlayerName, baos.readBuffer(map.getShort(Enum_Server_Chat.PlayerNameLen)));
+		map.putInt(Enum_Server_Chat.UserID, in.readInt());
+		map.putByte(Enum_Server_Chat.Type, in.readByte());
+		map.putShort(Enum_Server_Chat.MsgLen, in.readShort());
+		map.putString(Enum_Server_Chat.Msg, in.readBuffer(map.getShort(Enum_Server_Chat.MsgLen)));
+		map.putShort(Enum_Server_Chat.PlayerNameLen, in.readShort());
+		map.putString(Enum_Server_Chat.PlayerName, in.readBuffer(map.getShort(Enum_Server_Chat.PlayerNameLen)));
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1423,19 +1423,19 @@ public class CommandBody {
 	 */
 	public static byte[] encodeClientChat(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeInt(aSrc.getInt(Enum_Client_Chat.UserID));
-		baos.writeByte(aSrc.getByte(Enum_Client_Chat.Type));
-		baos.writeShort(aSrc.getShort(Enum_Client_Chat.MsgLen));
-		baos.write(aSrc.getString(Enum_Client_Chat.Content).getBytes());
-		baos.writeShort(aSrc.getShort(Enum_Client_Chat.PlayerNameLen));
-		baos.write(aSrc.getString(Enum_Client_Chat.PlayerName).getBytes());
+		out.writeInt(aSrc.getInt(Enum_Client_Chat.UserID));
+		out.writeByte(aSrc.getByte(Enum_Client_Chat.Type));
+		out.writeShort(aSrc.getShort(Enum_Client_Chat.MsgLen));
+		out.write(aSrc.getString(Enum_Client_Chat.Content).getBytes());
+		out.writeShort(aSrc.getShort(Enum_Client_Chat.PlayerNameLen));
+		out.write(aSrc.getString(Enum_Client_Chat.PlayerName).getBytes());
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -1471,27 +1471,27 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Entry_Room_Success.RoomID, baos.readInt());
-		map.putByte(Enum_Server_Entry_Room_Success.RoomType, baos.readByte());
-		map.putByte(Enum_Server_Entry_Room_Success.FastRoomFlag, baos.readByte());
-		map.putByte(Enum_Server_Entry_Room_Success.RoomMaxPlayerNum, baos.readByte());
-		map.putByte(Enum_Server_Entry_Room_Success.RoomPlayerNum, baos.readByte());
-		map.putByte(Enum_Server_Entry_Room_Success.RoomOnlookerNum, baos.readByte());
-		map.putByte(Enum_Server_Entry_Room_Success.TimeoutSecond, baos.readByte());
-		map.putInt(Enum_Server_Entry_Room_Success.SmallBlind, baos.readInt());
-		map.putInt(Enum_Server_Entry_Room_Success.BigBlind, baos.readInt());
-		map.putLong(Enum_Server_Entry_Room_Success.MinBuyin, baos.readLong());
-		map.putLong(Enum_Server_Entry_Room_Success.MaxBuyin, baos.readLong());
-		map.putShort(Enum_Server_Entry_Room_Success.Port, baos.readShort());
-		map.putShort(Enum_Server_Entry_Room_Success.NameLen, baos.readShort());
-		map.putString(Enum_Server_Entry_Room_Success.Name, baos
+		map.putInt(Enum_Server_Entry_Room_Success.RoomID, in.readInt());
+		map.putByte(Enum_Server_Entry_Room_Success.RoomType, in.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.FastRoomFlag, in.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.RoomMaxPlayerNum, in.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.RoomPlayerNum, in.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.RoomOnlookerNum, in.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.TimeoutSecond, in.readByte());
+		map.putInt(Enum_Server_Entry_Room_Success.SmallBlind, in.readInt());
+		map.putInt(Enum_Server_Entry_Room_Success.BigBlind, in.readInt());
+		map.putLong(Enum_Server_Entry_Room_Success.MinBuyin, in.readLong());
+		map.putLong(Enum_Server_Entry_Room_Success.MaxBuyin, in.readLong());
+		map.putShort(Enum_Server_Entry_Room_Success.Port, in.readShort());
+		map.putShort(Enum_Server_Entry_Room_Success.NameLen, in.readShort());
+		map.putString(Enum_Server_Entry_Room_Success.Name, in
 				.readBuffer(map.getShort(Enum_Server_Entry_Room_Success.NameLen)));
-		map.putShort(Enum_Server_Entry_Room_Success.IPLen, baos.readShort());
-		map.putString(Enum_Server_Entry_Room_Success.IP, baos
+		map.putShort(Enum_Server_Entry_Room_Success.IPLen, in.readShort());
+		map.putString(Enum_Server_Entry_Room_Success.IP, in
 				.readBuffer(map.getShort(Enum_Server_Entry_Room_Success.IPLen)));
-		map.putByte(Enum_Server_Entry_Room_Success.UserCount, baos.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.UserCount, in.readByte());
 
 		// The count is a signed byte, so values above 127 read as negative and the loop runs zero
 		// times.
@@ -1501,74 +1501,74 @@ public class CommandBody {
 		for (int i = 0; i < nUserCount; i++) {
 			ByteHashMap item = new ByteHashMap();
 
-			item.putByte(Enum_Server_Entry_Room_Success.SeatNo, baos.readByte());
-			item.putByte(Enum_Server_Entry_Room_Success.Status, baos.readByte());
-			item.putByte(Enum_Server_Entry_Room_Success.PlayerGender, baos.readByte());
-			item.putByte(Enum_Server_Entry_Room_Success.PlayerVipFlag, baos.readByte());
-			item.putShort(Enum_Server_Entry_Room_Success.CurrentProp, baos.readShort());
-			item.putInt(Enum_Server_Entry_Room_Success.BankRoll, baos.readInt());
-			item.putLong(Enum_Server_Entry_Room_Success.TotalMoney, baos.readLong());
-			item.putInt(Enum_Server_Entry_Room_Success.PlayerID, baos.readInt());
-			item.putByte(Enum_Server_Entry_Room_Success.PlayerType, baos.readByte());
-			item.putByte(Enum_Server_Entry_Room_Success.PLayerLogo, baos.readByte());
-			item.putInt(Enum_Server_Entry_Room_Success.PlayerWin, baos.readInt());
-			item.putInt(Enum_Server_Entry_Room_Success.PlayerLose, baos.readInt());
-			item.putInt(Enum_Server_Entry_Room_Success.PlayerDiscard, baos.readInt());
-			item.putInt(Enum_Server_Entry_Room_Success.PlayerExperience, baos.readInt());
-			item.putShort(Enum_Server_Entry_Room_Success.PlayerNameLen, baos.readShort());
-			item.putString(Enum_Server_Entry_Room_Success.PlayerName, baos
+			item.putByte(Enum_Server_Entry_Room_Success.SeatNo, in.readByte());
+			item.putByte(Enum_Server_Entry_Room_Success.Status, in.readByte());
+			item.putByte(Enum_Server_Entry_Room_Success.PlayerGender, in.readByte());
+			item.putByte(Enum_Server_Entry_Room_Success.PlayerVipFlag, in.readByte());
+			item.putShort(Enum_Server_Entry_Room_Success.CurrentProp, in.readShort());
+			item.putInt(Enum_Server_Entry_Room_Success.BankRoll, in.readInt());
+			item.putLong(Enum_Server_Entry_Room_Success.TotalMoney, in.readLong());
+			item.putInt(Enum_Server_Entry_Room_Success.PlayerID, in.readInt());
+			item.putByte(Enum_Server_Entry_Room_Success.PlayerType, in.readByte());
+			item.putByte(Enum_Server_Entry_Room_Success.PLayerLogo, in.readByte());
+			item.putInt(Enum_Server_Entry_Room_Success.PlayerWin, in.readInt());
+			item.putInt(Enum_Server_Entry_Room_Success.PlayerLose, in.readInt());
+			item.putInt(Enum_Server_Entry_Room_Success.PlayerDiscard, in.readInt());
+			item.putInt(Enum_Server_Entry_Room_Success.PlayerExperience, in.readInt());
+			item.putShort(Enum_Server_Entry_Room_Success.PlayerNameLen, in.readShort());
+			item.putString(Enum_Server_Entry_Room_Success.PlayerName, in
 					.readBuffer(item.getShort(Enum_Server_Entry_Room_Success.PlayerNameLen)));
-			item.putShort(Enum_Server_Entry_Room_Success.FaceBookNameLength, baos.readShort());
-			item.putString(Enum_Server_Entry_Room_Success.FaceBookName, baos
+			item.putShort(Enum_Server_Entry_Room_Success.FaceBookNameLength, in.readShort());
+			item.putString(Enum_Server_Entry_Room_Success.FaceBookName, in
 					.readBuffer(item.getShort(Enum_Server_Entry_Room_Success.FaceBookNameLength)));
 			// The combined city and device length is read and stored but is not used to skip
 			// ahead. The two separate lengths that follow drive the reads.
-			item.putShort(Enum_Server_Entry_Room_Success.CityAndDeviceLen, baos.readShort());
-			item.putShort(Enum_Server_Entry_Room_Success.PlayerCityLen, baos.readShort());
-			item.putString(Enum_Server_Entry_Room_Success.PlayerCity, baos
+			item.putShort(Enum_Server_Entry_Room_Success.CityAndDeviceLen, in.readShort());
+			item.putShort(Enum_Server_Entry_Room_Success.PlayerCityLen, in.readShort());
+			item.putString(Enum_Server_Entry_Room_Success.PlayerCity, in
 					.readBuffer(item.getShort(Enum_Server_Entry_Room_Success.PlayerCityLen)));
-			item.putShort(Enum_Server_Entry_Room_Success.PlayerDeviceLen, baos.readShort());
-			item.putString(Enum_Server_Entry_Room_Success.PlayerDevice, baos
+			item.putShort(Enum_Server_Entry_Room_Success.PlayerDeviceLen, in.readShort());
+			item.putString(Enum_Server_Entry_Room_Success.PlayerDevice, in
 					.readBuffer(item.getShort(Enum_Server_Entry_Room_Success.PlayerDeviceLen)));
 
 			list.add(item);
 		}
 		map.put(Enum_Server_Entry_Room_Success.LoopPlayerInfo, list);
 
-		map.putByte(Enum_Server_Entry_Room_Success.State, baos.readByte());
+		map.putByte(Enum_Server_Entry_Room_Success.State, in.readByte());
 		// When State is zero, the packet ends after the player list and none of the table keys are
 		// set.
 		if (map.getByte(Enum_Server_Entry_Room_Success.State) > 0) {
-			map.putByte(Enum_Server_Entry_Room_Success.DealerButton, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.SmallBlindPlace, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.BigBlindPlace, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.TimerLocation, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.CardNum, baos.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.DealerButton, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.SmallBlindPlace, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.BigBlindPlace, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.TimerLocation, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.CardNum, in.readByte());
 
 			byte nCardCount = map
 					.getByte(Enum_Server_Entry_Room_Success.CardNum);
 			ArrayList cards = new ArrayList();
 			for (int i = 0; i < nCardCount; i++) {
 				// Cards are stored as Byte objects in an ArrayList, not as a string.
-				cards.add((byte) baos.readByte());
+				cards.add((byte) in.readByte());
 			}
 			map.put(Enum_Server_Entry_Room_Success.CardData, cards);
 
-			map.putByte(Enum_Server_Entry_Room_Success.BetDataNum, baos.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.BetDataNum, in.readByte());
 			byte nBetNum = map
 					.getByte(Enum_Server_Entry_Room_Success.BetDataNum);
 			ArrayList bets = new ArrayList();
 			for (int i = 0; i < nBetNum; i++) {
 				ByteHashMap bet = new ByteHashMap();
 
-				bet.putByte(Enum_Server_Entry_Room_Success.BetID, baos.readByte());
-				bet.putInt(Enum_Server_Entry_Room_Success.BetValue, baos.readInt());
+				bet.putByte(Enum_Server_Entry_Room_Success.BetID, in.readByte());
+				bet.putInt(Enum_Server_Entry_Room_Success.BetValue, in.readInt());
 
 				bets.add(bet);
 			}
 			map.put(Enum_Server_Entry_Room_Success.LoopBetInfo, bets);
 
-			map.putByte(Enum_Server_Entry_Room_Success.PotDataNum, baos.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.PotDataNum, in.readByte());
 			byte nPotNum = map
 					.getByte(Enum_Server_Entry_Room_Success.PotDataNum);
 			ArrayList pots = new ArrayList();
@@ -1576,22 +1576,22 @@ public class CommandBody {
 				ByteHashMap pot = new ByteHashMap();
 
 				// Each pot here carries only a long value. PotID is never read.
-				pot.putLong(Enum_Server_Entry_Room_Success.PotValue, baos.readLong());
+				pot.putLong(Enum_Server_Entry_Room_Success.PotValue, in.readLong());
 
 				pots.add(pot);
 			}
 			map.put(Enum_Server_Entry_Room_Success.LoopPotInfo, pots);
 
-			map.putByte(Enum_Server_Entry_Room_Success.CardFlag, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.Card0, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.Card1, baos.readByte());
-			map.putByte(Enum_Server_Entry_Room_Success.PlayerActionType, baos.readByte());
-			map.putInt(Enum_Server_Entry_Room_Success.AllInValue, baos.readInt());
-			map.putInt(Enum_Server_Entry_Room_Success.RaiseLowValue, baos.readInt());
-			map.putInt(Enum_Server_Entry_Room_Success.RaiseHighValue, baos.readInt());
-			map.putInt(Enum_Server_Entry_Room_Success.CallValue, baos.readInt());
+			map.putByte(Enum_Server_Entry_Room_Success.CardFlag, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.Card0, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.Card1, in.readByte());
+			map.putByte(Enum_Server_Entry_Room_Success.PlayerActionType, in.readByte());
+			map.putInt(Enum_Server_Entry_Room_Success.AllInValue, in.readInt());
+			map.putInt(Enum_Server_Entry_Room_Success.RaiseLowValue, in.readInt());
+			map.putInt(Enum_Server_Entry_Room_Success.RaiseHighValue, in.readInt());
+			map.putInt(Enum_Server_Entry_Room_Success.CallValue, in.readInt());
 		}
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1606,11 +1606,11 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Login_Success.RoomID, baos.readInt());
+		map.putInt(Enum_Server_Login_Success.RoomID, in.readInt());
 
-		map.putInt(Enum_Server_Login_Success.UserCount, baos.readByte());
+		map.putInt(Enum_Server_Login_Success.UserCount, in.readByte());
 
 		byte nCount = map.getByte(Enum_Server_Login_Success.UserCount);
 
@@ -1618,50 +1618,50 @@ public class CommandBody {
 		for (int i = 0; i < nCount; i++) {
 			ByteHashMap item = new ByteHashMap();
 
-			item.putByte(Enum_Server_Login_Success.SeatNo, baos.readByte());
-			item.putByte(Enum_Server_Login_Success.Status, baos.readByte());
-			item.putInt(Enum_Server_Login_Success.BankRoll, baos.readInt());
-			item.putLong(Enum_Server_Login_Success.TotalMoney, baos.readLong());
-			item.putInt(Enum_Server_Login_Success.UserID, baos.readInt());
-			item.putInt(Enum_Server_Login_Success.Win, baos.readInt());
-			item.putInt(Enum_Server_Login_Success.Lose, baos.readInt());
-			item.putInt(Enum_Server_Login_Success.Experience, baos.readInt());
-			item.putShort(Enum_Server_Login_Success.NicknameLength, baos
+			item.putByte(Enum_Server_Login_Success.SeatNo, in.readByte());
+			item.putByte(Enum_Server_Login_Success.Status, in.readByte());
+			item.putInt(Enum_Server_Login_Success.BankRoll, in.readInt());
+			item.putLong(Enum_Server_Login_Success.TotalMoney, in.readLong());
+			item.putInt(Enum_Server_Login_Success.UserID, in.readInt());
+			item.putInt(Enum_Server_Login_Success.Win, in.readInt());
+			item.putInt(Enum_Server_Login_Success.Lose, in.readInt());
+			item.putInt(Enum_Server_Login_Success.Experience, in.readInt());
+			item.putShort(Enum_Server_Login_Success.NicknameLength, in
 					.readShort());
-			item.putString(Enum_Server_Login_Success.Nickname, baos
+			item.putString(Enum_Server_Login_Success.Nickname, in
 					.readBuffer(item.getShort(Enum_Server_Login_Success.NicknameLength)));
-			item.putShort(Enum_Server_Login_Success.UsernameLength, baos
+			item.putShort(Enum_Server_Login_Success.UsernameLength, in
 					.readShort());
-			item.putString(Enum_Server_Login_Success.Username, baos
+			item.putString(Enum_Server_Login_Success.Username, in
 					.readBuffer(item.getShort(Enum_Server_Login_Success.UsernameLength)));
 
 			list.add(item);
 		}
 		map.put(Enum_Server_Login_Success.LoopPlayerInfo, list);
 
-		map.putInt(Enum_Server_Login_Success.State, baos.readByte());
+		map.putInt(Enum_Server_Login_Success.State, in.readByte());
 		// Only State == 1 carries table data. Other non-zero states end the packet here, unlike
 		// decodeServerEntryRoomSuccess, which checks > 0.
 		if (map.getByte(Enum_Server_Login_Success.State) == 1) {
-			map.putByte(Enum_Server_Login_Success.DealerButton, baos.readByte());
-			map.putByte(Enum_Server_Login_Success.SmallBlind, baos.readByte());
-			map.putByte(Enum_Server_Login_Success.BigBlind, baos.readByte());
-			map.putByte(Enum_Server_Login_Success.TimerLocation, baos
+			map.putByte(Enum_Server_Login_Success.DealerButton, in.readByte());
+			map.putByte(Enum_Server_Login_Success.SmallBlind, in.readByte());
+			map.putByte(Enum_Server_Login_Success.BigBlind, in.readByte());
+			map.putByte(Enum_Server_Login_Success.TimerLocation, in
 					.readByte());
-			map.putByte(Enum_Server_Login_Success.CardNum, baos.readByte());
+			map.putByte(Enum_Server_Login_Success.CardNum, in.readByte());
 			// Card data is read as a CardNum-byte string, not as a list.
-			map.putString(Enum_Server_Login_Success.CardData, baos
+			map.putString(Enum_Server_Login_Success.CardData, in
 					.readBuffer(map.getByte(Enum_Server_Login_Success.CardNum)));
-			map.putByte(Enum_Server_Login_Success.BetDataNum, baos.readByte());
+			map.putByte(Enum_Server_Login_Success.BetDataNum, in.readByte());
 			byte loop = map.getByte(Enum_Server_Login_Success.BetDataNum);
 
 			ArrayList bets = new ArrayList();
 			for (int i = 0; i < loop; i++) {
 				ByteHashMap item = new ByteHashMap();
 
-				item.putByte(Enum_Server_Login_Success.BetID, baos.readByte());
+				item.putByte(Enum_Server_Login_Success.BetID, in.readByte());
 				item
-						.putInt(Enum_Server_Login_Success.BetValue, baos
+						.putInt(Enum_Server_Login_Success.BetValue, in
 								.readInt());
 
 				bets.add(item);
@@ -1669,7 +1669,7 @@ public class CommandBody {
 			map.put(Enum_Server_Login_Success.LoopBetData, bets);
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1684,40 +1684,40 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Sitdown_Success.SeatNo, baos.readByte());
-		map.putByte(Enum_Server_Sitdown_Success.Status, baos.readByte());
-		map.putByte(Enum_Server_Sitdown_Success.Gender, baos.readByte());
-		map.putByte(Enum_Server_Sitdown_Success.VipFlag, baos.readByte());
-		map.putShort(Enum_Server_Sitdown_Success.CurrentProps, baos.readShort());
-		map.putInt(Enum_Server_Sitdown_Success.BankRoll, baos.readInt());
-		map.putLong(Enum_Server_Sitdown_Success.TotalMoney, baos.readLong());
-		map.putInt(Enum_Server_Sitdown_Success.UserID, baos.readInt());
-		map.putByte(Enum_Server_Sitdown_Success.UserType, baos.readByte());
-		map.putByte(Enum_Server_Sitdown_Success.UserLogo, baos.readByte());
-		map.putInt(Enum_Server_Sitdown_Success.Win, baos.readInt());
-		map.putInt(Enum_Server_Sitdown_Success.Lose, baos.readInt());
-		map.putInt(Enum_Server_Sitdown_Success.Discard, baos.readInt());
-		map.putInt(Enum_Server_Sitdown_Success.Experience, baos.readInt());
-		map.putShort(Enum_Server_Sitdown_Success.NicknameLength, baos
+		map.putByte(Enum_Server_Sitdown_Success.SeatNo, in.readByte());
+		map.putByte(Enum_Server_Sitdown_Success.Status, in.readByte());
+		map.putByte(Enum_Server_Sitdown_Success.Gender, in.readByte());
+		map.putByte(Enum_Server_Sitdown_Success.VipFlag, in.readByte());
+		map.putShort(Enum_Server_Sitdown_Success.CurrentProps, in.readShort());
+		map.putInt(Enum_Server_Sitdown_Success.BankRoll, in.readInt());
+		map.putLong(Enum_Server_Sitdown_Success.TotalMoney, in.readLong());
+		map.putInt(Enum_Server_Sitdown_Success.UserID, in.readInt());
+		map.putByte(Enum_Server_Sitdown_Success.UserType, in.readByte());
+		map.putByte(Enum_Server_Sitdown_Success.UserLogo, in.readByte());
+		map.putInt(Enum_Server_Sitdown_Success.Win, in.readInt());
+		map.putInt(Enum_Server_Sitdown_Success.Lose, in.readInt());
+		map.putInt(Enum_Server_Sitdown_Success.Discard, in.readInt());
+		map.putInt(Enum_Server_Sitdown_Success.Experience, in.readInt());
+		map.putShort(Enum_Server_Sitdown_Success.NicknameLength, in
 				.readShort());
-		map.putString(Enum_Server_Sitdown_Success.Nickname, baos
+		map.putString(Enum_Server_Sitdown_Success.Nickname, in
 				.readBuffer(map.getShort(Enum_Server_Sitdown_Success.NicknameLength)));
-		map.putShort(Enum_Server_Sitdown_Success.UsernameLength, baos
+		map.putShort(Enum_Server_Sitdown_Success.UsernameLength, in
 				.readShort());
-		map.putString(Enum_Server_Sitdown_Success.Username, baos
+		map.putString(Enum_Server_Sitdown_Success.Username, in
 				.readBuffer(map.getShort(Enum_Server_Sitdown_Success.UsernameLength)));
-		map.putShort(Enum_Server_Sitdown_Success.CityAndDeviceLen, baos.readShort());
-		map.putShort(Enum_Server_Sitdown_Success.CityLength, baos.readShort());
-		map.putString(Enum_Server_Sitdown_Success.City, baos
+		map.putShort(Enum_Server_Sitdown_Success.CityAndDeviceLen, in.readShort());
+		map.putShort(Enum_Server_Sitdown_Success.CityLength, in.readShort());
+		map.putString(Enum_Server_Sitdown_Success.City, in
 				.readBuffer(map.getShort(Enum_Server_Sitdown_Success.CityLength)));
-		map.putShort(Enum_Server_Sitdown_Success.DeviceLength, baos
+		map.putShort(Enum_Server_Sitdown_Success.DeviceLength, in
 				.readShort());
-		map.putString(Enum_Server_Sitdown_Success.Device, baos
+		map.putString(Enum_Server_Sitdown_Success.Device, in
 				.readBuffer(map.getShort(Enum_Server_Sitdown_Success.DeviceLength)));
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1736,13 +1736,13 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Standup.SeatNo, baos.readByte());
-		map.putInt(Enum_Server_Standup.UserID, baos.readInt());
+		map.putByte(Enum_Server_Standup.SeatNo, in.readByte());
+		map.putInt(Enum_Server_Standup.UserID, in.readInt());
 		// The long money is stored with putInt, so ByteHashMap decides how it is kept.
-		map.putInt(Enum_Server_Standup.GameMoney, baos.readLong());
-		baos.close();
+		map.putInt(Enum_Server_Standup.GameMoney, in.readLong());
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1758,75 +1758,75 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Broast_Begin.UserCount, baos.readByte());
+		map.putByte(Enum_Server_Broast_Begin.UserCount, in.readByte());
 		byte nUserCount = map.getByte(Enum_Server_Broast_Begin.UserCount);
 
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < nUserCount; i++) {
 			ByteHashMap user = new ByteHashMap();
 
-			user.putByte(Enum_Server_Broast_Begin.UserSeatNo, baos.readByte());
-			user.putInt(Enum_Server_Broast_Begin.UserGameMoney, baos.readInt());
+			user.putByte(Enum_Server_Broast_Begin.UserSeatNo, in.readByte());
+			user.putInt(Enum_Server_Broast_Begin.UserGameMoney, in.readInt());
 
 			list.add(user);
 		}
 		map.put(Enum_Server_Broast_Begin.LoopUserGameInfo, list);
 
-		map.putByte(Enum_Server_Broast_Begin.BankerSeatNo, baos.readByte());
-		map.putByte(Enum_Server_Broast_Begin.SmallBlindPlayer, baos.readByte());
-		map.putInt(Enum_Server_Broast_Begin.CurrSmallBlind, baos.readInt());
-		map.putByte(Enum_Server_Broast_Begin.BigBlindPlayer, baos.readByte());
-		map.putInt(Enum_Server_Broast_Begin.CurrBigBlind, baos.readInt());
-		map.putByte(Enum_Server_Broast_Begin.UserPoker1, baos.readByte());
-		map.putByte(Enum_Server_Broast_Begin.UserPoker2, baos.readByte());
-		map.putByte(Enum_Server_Broast_Begin.TimerSeatNo, baos.readByte());
-		map.putByte(Enum_Server_Broast_Begin.ActionType, baos.readByte());
+		map.putByte(Enum_Server_Broast_Begin.BankerSeatNo, in.readByte());
+		map.putByte(Enum_Server_Broast_Begin.SmallBlindPlayer, in.readByte());
+		map.putInt(Enum_Server_Broast_Begin.CurrSmallBlind, in.readInt());
+		map.putByte(Enum_Server_Broast_Begin.BigBlindPlayer, in.readByte());
+		map.putInt(Enum_Server_Broast_Begin.CurrBigBlind, in.readInt());
+		map.putByte(Enum_Server_Broast_Begin.UserPoker1, in.readByte());
+		map.putByte(Enum_Server_Broast_Begin.UserPoker2, in.readByte());
+		map.putByte(Enum_Server_Broast_Begin.TimerSeatNo, in.readByte());
+		map.putByte(Enum_Server_Broast_Begin.ActionType, in.readByte());
 
 		// ActionType 1 sends min and max, 2 sends call, min and max, 3 and 5 send call only, 4
 		// sends call and all-in. Other values carry no extra ints.
 		switch (map.getByte(Enum_Server_Broast_Begin.ActionType)) {
 		case 1:
 			map
-					.putInt(Enum_Server_Broast_Begin.MinMoney, baos
+					.putInt(Enum_Server_Broast_Begin.MinMoney, in
 							.readInt());
 			map
-					.putInt(Enum_Server_Broast_Begin.MaxMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.MaxMoney, in.readInt());
 			break;
 
 		case 2:
 			map
-					.putInt(Enum_Server_Broast_Begin.CallMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.CallMoney, in.readInt());
 			map
-					.putInt(Enum_Server_Broast_Begin.MinMoney, baos
+					.putInt(Enum_Server_Broast_Begin.MinMoney, in
 							.readInt());
 			map
-					.putInt(Enum_Server_Broast_Begin.MaxMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.MaxMoney, in.readInt());
 			break;
 
 		case 3:
 			map
-					.putInt(Enum_Server_Broast_Begin.CallMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.CallMoney, in.readInt());
 			break;
 
 		case 4:
 			map
-					.putInt(Enum_Server_Broast_Begin.CallMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.CallMoney, in.readInt());
 			map
-					.putInt(Enum_Server_Broast_Begin.AllInMoney, baos
+					.putInt(Enum_Server_Broast_Begin.AllInMoney, in
 							.readInt());
 			break;
 
 		case 5:
 			map
-					.putInt(Enum_Server_Broast_Begin.CallMoney, baos.readInt());
+					.putInt(Enum_Server_Broast_Begin.CallMoney, in.readInt());
 			break;
 
 		default:
 			break;
 		}
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1883,16 +1883,16 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_ChipIn.ChipInType, baos.readByte());
-		map.putByte(Enum_Server_ChipIn.UserStatus, baos.readByte());
-		map.putInt(Enum_Server_ChipIn.UserID, baos.readInt());
-		map.putInt(Enum_Server_ChipIn.BankRollLeft, baos.readInt());
-		map.putInt(Enum_Server_ChipIn.ChipInValue, baos.readInt());
-		map.putInt(Enum_Server_ChipIn.TotalChipInValue, baos.readInt());
+		map.putByte(Enum_Server_ChipIn.ChipInType, in.readByte());
+		map.putByte(Enum_Server_ChipIn.UserStatus, in.readByte());
+		map.putInt(Enum_Server_ChipIn.UserID, in.readInt());
+		map.putInt(Enum_Server_ChipIn.BankRollLeft, in.readInt());
+		map.putInt(Enum_Server_ChipIn.ChipInValue, in.readInt());
+		map.putInt(Enum_Server_ChipIn.TotalChipInValue, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1907,48 +1907,48 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Control_Panel.TimerSeatNo, baos.readByte());
-		map.putByte(Enum_Server_Control_Panel.ActionType, baos.readByte());
+		map.putByte(Enum_Server_Control_Panel.TimerSeatNo, in.readByte());
+		map.putByte(Enum_Server_Control_Panel.ActionType, in.readByte());
 
 		switch (map.getByte(Enum_Server_Control_Panel.ActionType)) {
 		case 1:
 			map
-					.putInt(Enum_Server_Control_Panel.MinMoney, baos
+					.putInt(Enum_Server_Control_Panel.MinMoney, in
 							.readInt());
 			map
-					.putInt(Enum_Server_Control_Panel.MaxMoney, baos.readInt());
+					.putInt(Enum_Server_Control_Panel.MaxMoney, in.readInt());
 			break;
 
 		case 2:
 			map
-					.putInt(Enum_Server_Control_Panel.CallMoney, baos
+					.putInt(Enum_Server_Control_Panel.CallMoney, in
 							.readInt());
 			map
-					.putInt(Enum_Server_Control_Panel.MinMoney, baos
+					.putInt(Enum_Server_Control_Panel.MinMoney, in
 							.readInt());
 			map
-					.putInt(Enum_Server_Control_Panel.MaxMoney, baos.readInt());
+					.putInt(Enum_Server_Control_Panel.MaxMoney, in.readInt());
 			break;
 
 		case 3:
 			map
-					.putInt(Enum_Server_Control_Panel.CallMoney, baos
+					.putInt(Enum_Server_Control_Panel.CallMoney, in
 							.readInt());
 			break;
 
 		case 4:
 			map
-					.putInt(Enum_Server_Control_Panel.CallMoney, baos
+					.putInt(Enum_Server_Control_Panel.CallMoney, in
 							.readInt());
-			map.putInt(Enum_Server_Control_Panel.AllInMoney, baos
+			map.putInt(Enum_Server_Control_Panel.AllInMoney, in
 					.readInt());
 			break;
 
 		case 5:
 			map
-					.putInt(Enum_Server_Control_Panel.CallMoney, baos
+					.putInt(Enum_Server_Control_Panel.CallMoney, in
 							.readInt());
 			break;
 
@@ -1956,7 +1956,7 @@ public class CommandBody {
 			break;
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -1970,23 +1970,23 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Edge.PotStartAt, baos.readByte());
-		map.putByte(Enum_Server_Edge.PotNum, baos.readByte());
+		map.putByte(Enum_Server_Edge.PotStartAt, in.readByte());
+		map.putByte(Enum_Server_Edge.PotNum, in.readByte());
 		byte nPotNum = map.getByte(Enum_Server_Edge.PotNum);
 
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < nPotNum; i++) {
 			ByteHashMap pot = new ByteHashMap();
 
-			pot.putLong(Enum_Server_Edge.PotValue, baos.readLong());
+			pot.putLong(Enum_Server_Edge.PotValue, in.readLong());
 
 			list.add(pot);
 		}
 		map.put(Enum_Server_Edge.LoopPot, list);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2000,15 +2000,15 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card1, baos.readByte());
-		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card2, baos.readByte());
-		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card3, baos.readByte());
-		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card4, baos.readByte());
-		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card5, baos.readByte());
+		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card1, in.readByte());
+		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card2, in.readByte());
+		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card3, in.readByte());
+		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card4, in.readByte());
+		map.putByte(Enum_Server_Fast_Win_Show_OpenPoker.Card5, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2022,23 +2022,23 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Get_Level.Level_Num, baos.readByte());
+		map.putByte(Enum_Server_Get_Level.Level_Num, in.readByte());
 
 		ArrayList levels = new ArrayList();
 		byte loop = map.getByte(Enum_Server_Get_Level.Level_Num);
 		for (byte i = 0; i < loop; i++) {
 			ByteHashMap level = new ByteHashMap();
 
-			level.putByte(Enum_Server_Get_Level.Level, baos.readByte());
-			level.putInt(Enum_Server_Get_Level.next_level_exp, baos.readInt());
+			level.putByte(Enum_Server_Get_Level.Level, in.readByte());
+			level.putInt(Enum_Server_Get_Level.next_level_exp, in.readInt());
 
 			levels.add(level);
 		}
 		map.put(Enum_Server_Get_Level.Loop_Level, levels);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2053,52 +2053,52 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
 		// PotPos is the first wire byte even though its key is 16.
-		map.putByte(Enum_Server_End_Show.PotPos, baos.readByte());
-		map.putByte(Enum_Server_End_Show.PotNum, baos.readByte());
+		map.putByte(Enum_Server_End_Show.PotPos, in.readByte());
+		map.putByte(Enum_Server_End_Show.PotNum, in.readByte());
 
 		byte loop = map.getByte(Enum_Server_End_Show.PotNum);
 		ArrayList pots = new ArrayList();
 		for (int i = 0; i < loop; i++) {
 			ByteHashMap pot = new ByteHashMap();
 
-			pot.putLong(Enum_Server_End_Show.PotMoney, baos.readLong());
+			pot.putLong(Enum_Server_End_Show.PotMoney, in.readLong());
 			pots.add(pot);
 		}
 		map.put(Enum_Server_End_Show.LoopPot, pots);
 
-		map.putByte(Enum_Server_End_Show.PlayerNum, baos.readByte());
+		map.putByte(Enum_Server_End_Show.PlayerNum, in.readByte());
 		loop = map.getByte(Enum_Server_End_Show.PlayerNum);
 		ArrayList players = new ArrayList();
 		for (int i = 0; i < loop; i++) {
 			ByteHashMap player = new ByteHashMap();
 
-			player.putInt(Enum_Server_End_Show.PlayerId, baos.readInt());
-			player.putByte(Enum_Server_End_Show.SeatNo, baos.readByte());
-			player.putInt(Enum_Server_End_Show.CurrentMoney, baos.readInt());
-			player.putByte(Enum_Server_End_Show.HasExpCard, baos.readByte());
-			player.putInt(Enum_Server_End_Show.AddExp, baos.readInt());
-			player.putInt(Enum_Server_End_Show.TotalExp, baos.readInt());
-			player.putInt(Enum_Server_End_Show.Win, baos.readInt());
-			player.putInt(Enum_Server_End_Show.Lost, baos.readInt());
-			player.putInt(Enum_Server_End_Show.DisCard, baos.readInt());
-			player.putByte(Enum_Server_End_Show.PokerType, baos.readByte());
-			player.putByte(Enum_Server_End_Show.UserPoker1, baos.readByte());
-			player.putByte(Enum_Server_End_Show.UserPoker2, baos.readByte());
-			player.putByte(Enum_Server_End_Show.Poker1, baos.readByte());
-			player.putByte(Enum_Server_End_Show.Poker2, baos.readByte());
-			player.putByte(Enum_Server_End_Show.Poker3, baos.readByte());
-			player.putByte(Enum_Server_End_Show.Poker4, baos.readByte());
-			player.putByte(Enum_Server_End_Show.Poker5, baos.readByte());
-			player.putShort(Enum_Server_End_Show.WinPotIdsData, baos.readShort());
+			player.putInt(Enum_Server_End_Show.PlayerId, in.readInt());
+			player.putByte(Enum_Server_End_Show.SeatNo, in.readByte());
+			player.putInt(Enum_Server_End_Show.CurrentMoney, in.readInt());
+			player.putByte(Enum_Server_End_Show.HasExpCard, in.readByte());
+			player.putInt(Enum_Server_End_Show.AddExp, in.readInt());
+			player.putInt(Enum_Server_End_Show.TotalExp, in.readInt());
+			player.putInt(Enum_Server_End_Show.Win, in.readInt());
+			player.putInt(Enum_Server_End_Show.Lost, in.readInt());
+			player.putInt(Enum_Server_End_Show.DisCard, in.readInt());
+			player.putByte(Enum_Server_End_Show.PokerType, in.readByte());
+			player.putByte(Enum_Server_End_Show.UserPoker1, in.readByte());
+			player.putByte(Enum_Server_End_Show.UserPoker2, in.readByte());
+			player.putByte(Enum_Server_End_Show.Poker1, in.readByte());
+			player.putByte(Enum_Server_End_Show.Poker2, in.readByte());
+			player.putByte(Enum_Server_End_Show.Poker3, in.readByte());
+			player.putByte(Enum_Server_End_Show.Poker4, in.readByte());
+			player.putByte(Enum_Server_End_Show.Poker5, in.readByte());
+			player.putShort(Enum_Server_End_Show.WinPotIdsData, in.readShort());
 
 			players.add(player);
 		}
 		map.put(Enum_Server_End_Show.LoopPlayer, players);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2117,10 +2117,10 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_No_End_Auto_Close.potPos, baos.readByte());
-		map.putByte(Enum_Server_No_End_Auto_Close.potCount, baos.readByte());
+		map.putByte(Enum_Server_No_End_Auto_Close.potPos, in.readByte());
+		map.putByte(Enum_Server_No_End_Auto_Close.potCount, in.readByte());
 
 		byte nNum = map.getByte(Enum_Server_No_End_Auto_Close.potCount);
 
@@ -2128,16 +2128,16 @@ public class CommandBody {
 		for (int i = 0; i < nNum; i++) {
 			ByteHashMap pot = new ByteHashMap();
 
-			pot.putLong(Enum_Server_No_End_Auto_Close.PotMoney, baos
+			pot.putLong(Enum_Server_No_End_Auto_Close.PotMoney, in
 					.readLong());
 
 			list.add(pot);
 		}
 		map.put(Enum_Server_No_End_Auto_Close.LoopPotMoney, list);
 
-		map.putByte(Enum_Server_No_End_Auto_Close.playerCount, baos
+		map.putByte(Enum_Server_No_End_Auto_Close.playerCount, in
 				.readByte());
-		map.putInt(Enum_Server_No_End_Auto_Close.winnerId, baos.readInt());
+		map.putInt(Enum_Server_No_End_Auto_Close.winnerId, in.readInt());
 
 		nNum = map.getByte(Enum_Server_No_End_Auto_Close.playerCount);
 
@@ -2145,29 +2145,29 @@ public class CommandBody {
 		for (int i = 0; i < nNum; i++) {
 			ByteHashMap player = new ByteHashMap();
 
-			player.putInt(Enum_Server_No_End_Auto_Close.playerId, baos
+			player.putInt(Enum_Server_No_End_Auto_Close.playerId, in
 					.readInt());
-			player.putByte(Enum_Server_No_End_Auto_Close.seatId, baos
+			player.putByte(Enum_Server_No_End_Auto_Close.seatId, in
 					.readByte());
-			player.putInt(Enum_Server_No_End_Auto_Close.currentMoney, baos
+			player.putInt(Enum_Server_No_End_Auto_Close.currentMoney, in
 					.readInt());
-			player.putByte(Enum_Server_No_End_Auto_Close.hasExpCard, baos
+			player.putByte(Enum_Server_No_End_Auto_Close.hasExpCard, in
 					.readByte());
-			player.putInt(Enum_Server_No_End_Auto_Close.addExp, baos
+			player.putInt(Enum_Server_No_End_Auto_Close.addExp, in
 					.readInt());
-			player.putInt(Enum_Server_No_End_Auto_Close.totalExp, baos
+			player.putInt(Enum_Server_No_End_Auto_Close.totalExp, in
 					.readInt());
-			player.putInt(Enum_Server_No_End_Auto_Close.win, baos.readInt());
+			player.putInt(Enum_Server_No_End_Auto_Close.win, in.readInt());
 			player
-					.putInt(Enum_Server_No_End_Auto_Close.lose, baos.readInt());
-			player.putInt(Enum_Server_No_End_Auto_Close.disCard, baos
+					.putInt(Enum_Server_No_End_Auto_Close.lose, in.readInt());
+			player.putInt(Enum_Server_No_End_Auto_Close.disCard, in
 					.readInt());
 
 			players.add(player);
 		}
 		map.put(Enum_Server_No_End_Auto_Close.LoopPlayerCount, players);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2186,26 +2186,26 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Pop_Player.UserNum, baos.readByte());
+		map.putByte(Enum_Server_Pop_Player.UserNum, in.readByte());
 
 		byte nUserNum = map.getByte(Enum_Server_Pop_Player.UserNum);
 		ArrayList players = new ArrayList();
 		for (int i = 0; i < nUserNum; i++) {
 			ByteHashMap player = new ByteHashMap();
 
-			player.putByte(Enum_Server_Pop_Player.SeatNo, baos.readByte());
-			player.putByte(Enum_Server_Pop_Player.Type, baos.readByte());
-			player.putInt(Enum_Server_Pop_Player.UserID, baos.readInt());
-			player.putLong(Enum_Server_Pop_Player.GameMoney, baos.readLong());
+			player.putByte(Enum_Server_Pop_Player.SeatNo, in.readByte());
+			player.putByte(Enum_Server_Pop_Player.Type, in.readByte());
+			player.putInt(Enum_Server_Pop_Player.UserID, in.readInt());
+			player.putLong(Enum_Server_Pop_Player.GameMoney, in.readLong());
 			players.add(player);
 		}
 		// The list key equals GameMoney (5) but goes in the outer map, so the per-player values
 		// stay intact.
 		map.put(Enum_Server_Pop_Player.LoopPlayer, players);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2217,11 +2217,11 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Message.msgCount, baos.readInt());
+		map.putInt(Enum_Server_Message.msgCount, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2237,43 +2237,43 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_Server_Room_List.RoomNum, baos.readShort());
+		map.putShort(Enum_Server_Room_List.RoomNum, in.readShort());
 		short roomNum = map.getShort(Enum_Server_Room_List.RoomNum);
 
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < roomNum; i++) {
 			ByteHashMap item = new ByteHashMap();
 
-			item.putInt(Enum_Server_Room_List.RoomId, baos.readInt());
-			item.putByte(Enum_Server_Room_List.RoomType, baos.readByte());
-			item.putByte(Enum_Server_Room_List.FastRoomFlag, baos.readByte());
-			item.putByte(Enum_Server_Room_List.MaxPlayer, baos.readByte());
-			item.putByte(Enum_Server_Room_List.TimeoutSecond, baos.readByte());
+			item.putInt(Enum_Server_Room_List.RoomId, in.readInt());
+			item.putByte(Enum_Server_Room_List.RoomType, in.readByte());
+			item.putByte(Enum_Server_Room_List.FastRoomFlag, in.readByte());
+			item.putByte(Enum_Server_Room_List.MaxPlayer, in.readByte());
+			item.putByte(Enum_Server_Room_List.TimeoutSecond, in.readByte());
 			
 			// the IP is a fixed 16-byte field
 			byte[] ip = new byte[16];
-			baos.read(ip);
+			in.read(ip);
 			item.putString(Enum_Server_Room_List.IP, ip);
 			
-			item.putInt(Enum_Server_Room_List.Port, baos.readInt());
-			item.putInt(Enum_Server_Room_List.SmallBlind, baos.readInt());
-			item.putInt(Enum_Server_Room_List.BigBlind, baos.readInt());
+			item.putInt(Enum_Server_Room_List.Port, in.readInt());
+			item.putInt(Enum_Server_Room_List.SmallBlind, in.readInt());
+			item.putInt(Enum_Server_Room_List.BigBlind, in.readInt());
 			item.putInt(Enum_Server_Room_List.CurrentPlayerNum,
-					baos.readInt());
-			item.putInt(Enum_Server_Room_List.OnlookerNum, baos.readInt());
-			item.putInt(Enum_Server_Room_List.MinBuyIn, baos.readInt());
-			item.putInt(Enum_Server_Room_List.MaxBuyIn, baos.readInt());
-			item.putShort(Enum_Server_Room_List.RoomNameLen, baos.readShort());
-			item.putString(Enum_Server_Room_List.RoomName, baos
+					in.readInt());
+			item.putInt(Enum_Server_Room_List.OnlookerNum, in.readInt());
+			item.putInt(Enum_Server_Room_List.MinBuyIn, in.readInt());
+			item.putInt(Enum_Server_Room_List.MaxBuyIn, in.readInt());
+			item.putShort(Enum_Server_Room_List.RoomNameLen, in.readShort());
+			item.putString(Enum_Server_Room_List.RoomName, in
 					.readBuffer(item.getShort(Enum_Server_Room_List.RoomNameLen)));
 
 			list.add(item);
 		}
 		map.put(Enum_Server_Room_List.LoopRoomInfo, list);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2288,50 +2288,50 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Mobile_Login_Success.UserId, baos.readInt());
-		map.putByte(Enum_Server_Mobile_Login_Success.UserType, baos
+		map.putInt(Enum_Server_Mobile_Login_Success.UserId, in.readInt());
+		map.putByte(Enum_Server_Mobile_Login_Success.UserType, in
 				.readByte());
-		map.putByte(Enum_Server_Mobile_Login_Success.Sex, baos.readByte());
+		map.putByte(Enum_Server_Mobile_Login_Success.Sex, in.readByte());
 		// Logo comes third on the wire despite key 100.
-		map.putByte(Enum_Server_Mobile_Login_Success.Logo, baos.readByte());
-		map.putLong(Enum_Server_Mobile_Login_Success.GameMoney, baos
+		map.putByte(Enum_Server_Mobile_Login_Success.Logo, in.readByte());
+		map.putLong(Enum_Server_Mobile_Login_Success.GameMoney, in
 				.readLong());
-		map.putLong(Enum_Server_Mobile_Login_Success.GameGold, baos
+		map.putLong(Enum_Server_Mobile_Login_Success.GameGold, in
 				.readLong());
-		map.putInt(Enum_Server_Mobile_Login_Success.Experience, baos
+		map.putInt(Enum_Server_Mobile_Login_Success.Experience, in
 				.readInt());
-		map.putShort(Enum_Server_Mobile_Login_Success.Level, baos.readShort());
-		map.putInt(Enum_Server_Mobile_Login_Success.Win, baos.readInt());
-		map.putInt(Enum_Server_Mobile_Login_Success.Lose, baos.readInt());
-		map.putInt(Enum_Server_Mobile_Login_Success.Discard, baos.readInt());
-		map.putByte(Enum_Server_Mobile_Login_Success.VipFlag, baos
+		map.putShort(Enum_Server_Mobile_Login_Success.Level, in.readShort());
+		map.putInt(Enum_Server_Mobile_Login_Success.Win, in.readInt());
+		map.putInt(Enum_Server_Mobile_Login_Success.Lose, in.readInt());
+		map.putInt(Enum_Server_Mobile_Login_Success.Discard, in.readInt());
+		map.putByte(Enum_Server_Mobile_Login_Success.VipFlag, in
 				.readByte());
-		map.putShort(Enum_Server_Mobile_Login_Success.CurrentProps, baos
+		map.putShort(Enum_Server_Mobile_Login_Success.CurrentProps, in
 				.readShort());
-		map.putByte(Enum_Server_Mobile_Login_Success.DualExptime, baos
+		map.putByte(Enum_Server_Mobile_Login_Success.DualExptime, in
 				.readByte());
-		map.putInt(Enum_Server_Mobile_Login_Success.MaxWinMoney, baos
+		map.putInt(Enum_Server_Mobile_Login_Success.MaxWinMoney, in
 				.readInt());
-		map.putString(Enum_Server_Mobile_Login_Success.BestWin, baos.readBuffer(12));
+		map.putString(Enum_Server_Mobile_Login_Success.BestWin, in.readBuffer(12));
 
-		map.putShort(Enum_Server_Mobile_Login_Success.NickNameLen, baos
+		map.putShort(Enum_Server_Mobile_Login_Success.NickNameLen, in
 				.readShort());
-		map.putString(Enum_Server_Mobile_Login_Success.NickName, baos
+		map.putString(Enum_Server_Mobile_Login_Success.NickName, in
 				.readBuffer(map.getShort(Enum_Server_Mobile_Login_Success.NickNameLen)));
 
-		map.putShort(Enum_Server_Mobile_Login_Success.CityLen, baos
+		map.putShort(Enum_Server_Mobile_Login_Success.CityLen, in
 				.readShort());
-		map.putString(Enum_Server_Mobile_Login_Success.City, baos
+		map.putString(Enum_Server_Mobile_Login_Success.City, in
 				.readBuffer(map.getShort(Enum_Server_Mobile_Login_Success.CityLen)));
 
-		map.putShort(Enum_Server_Mobile_Login_Success.EmailLen, baos
+		map.putShort(Enum_Server_Mobile_Login_Success.EmailLen, in
 				.readShort());
-		map.putString(Enum_Server_Mobile_Login_Success.Email, baos
+		map.putString(Enum_Server_Mobile_Login_Success.Email, in
 				.readBuffer(map.getShort(Enum_Server_Mobile_Login_Success.EmailLen)));
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2340,15 +2340,15 @@ public class CommandBody {
 
 	public static byte[] encodeClientEnterRoom(ByteHashMap aSrc) throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeInt(aSrc.getInt(Enum_Client_Enter_Room.RoomID));
-		baos.writeByte(aSrc.getByte(Enum_Client_Enter_Room.RoomType));
+		out.writeInt(aSrc.getInt(Enum_Client_Enter_Room.RoomID));
+		out.writeByte(aSrc.getByte(Enum_Client_Enter_Room.RoomType));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -2363,132 +2363,132 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Login_To_Room.UserId, baos.readInt());
-		map.putByte(Enum_Server_Login_To_Room.UserType, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.Gender, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.Logo, baos.readByte());
-		map.putLong(Enum_Server_Login_To_Room.GameMoney, baos.readLong());
-		map.putLong(Enum_Server_Login_To_Room.GameGold, baos.readLong());
-		map.putInt(Enum_Server_Login_To_Room.Experience, baos.readInt());
-		map.putShort(Enum_Server_Login_To_Room.Level, baos.readShort());
-		map.putInt(Enum_Server_Login_To_Room.Win, baos.readInt());
-		map.putInt(Enum_Server_Login_To_Room.Lose, baos.readInt());
-		map.putInt(Enum_Server_Login_To_Room.Discard, baos.readInt());
-		map.putByte(Enum_Server_Login_To_Room.VipFlag, baos.readByte());
-		map.putShort(Enum_Server_Login_To_Room.CurrentProps, baos.readShort());
-		map.putByte(Enum_Server_Login_To_Room.DualExptime, baos.readByte());
-		map.putInt(Enum_Server_Login_To_Room.MaxWinMoney, baos.readInt());
-		map.putString(Enum_Server_Login_To_Room.BestWin, baos.readBuffer(12));
-		map.putShort(Enum_Server_Login_To_Room.NickNameLen, baos.readShort());
-		map.putString(Enum_Server_Login_To_Room.NickName, baos.readBuffer(map
+		map.putInt(Enum_Server_Login_To_Room.UserId, in.readInt());
+		map.putByte(Enum_Server_Login_To_Room.UserType, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.Gender, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.Logo, in.readByte());
+		map.putLong(Enum_Server_Login_To_Room.GameMoney, in.readLong());
+		map.putLong(Enum_Server_Login_To_Room.GameGold, in.readLong());
+		map.putInt(Enum_Server_Login_To_Room.Experience, in.readInt());
+		map.putShort(Enum_Server_Login_To_Room.Level, in.readShort());
+		map.putInt(Enum_Server_Login_To_Room.Win, in.readInt());
+		map.putInt(Enum_Server_Login_To_Room.Lose, in.readInt());
+		map.putInt(Enum_Server_Login_To_Room.Discard, in.readInt());
+		map.putByte(Enum_Server_Login_To_Room.VipFlag, in.readByte());
+		map.putShort(Enum_Server_Login_To_Room.CurrentProps, in.readShort());
+		map.putByte(Enum_Server_Login_To_Room.DualExptime, in.readByte());
+		map.putInt(Enum_Server_Login_To_Room.MaxWinMoney, in.readInt());
+		map.putString(Enum_Server_Login_To_Room.BestWin, in.readBuffer(12));
+		map.putShort(Enum_Server_Login_To_Room.NickNameLen, in.readShort());
+		map.putString(Enum_Server_Login_To_Room.NickName, in.readBuffer(map
 				.getShort(Enum_Server_Login_To_Room.NickNameLen)));
 
-		map.putShort(Enum_Server_Login_To_Room.CityLen, baos.readShort());
-		map.putString(Enum_Server_Login_To_Room.City, baos.readBuffer(map
+		map.putShort(Enum_Server_Login_To_Room.CityLen, in.readShort());
+		map.putString(Enum_Server_Login_To_Room.City, in.readBuffer(map
 				.getShort(Enum_Server_Login_To_Room.CityLen)));
 
-		map.putShort(Enum_Server_Login_To_Room.EmailLen, baos.readShort());
-		map.putString(Enum_Server_Login_To_Room.Email, baos.readBuffer(map
+		map.putShort(Enum_Server_Login_To_Room.EmailLen, in.readShort());
+		map.putString(Enum_Server_Login_To_Room.Email, in.readBuffer(map
 				.getShort(Enum_Server_Login_To_Room.EmailLen)));
 
-		map.putInt(Enum_Server_Login_To_Room.RoomID, baos.readInt());
-		map.putByte(Enum_Server_Login_To_Room.RoomType, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.FastRoomFlag, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.RoomMaxPlayerNum, baos
+		map.putInt(Enum_Server_Login_To_Room.RoomID, in.readInt());
+		map.putByte(Enum_Server_Login_To_Room.RoomType, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.FastRoomFlag, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.RoomMaxPlayerNum, in
 				.readByte());
-		map.putByte(Enum_Server_Login_To_Room.RoomPlayerNum, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.RoomOnlookerNum, baos.readByte());
-		map.putByte(Enum_Server_Login_To_Room.TimeoutSecond, baos.readByte());
-		map.putInt(Enum_Server_Login_To_Room.SmallBlind, baos.readInt());
-		map.putInt(Enum_Server_Login_To_Room.BigBlind, baos.readInt());
-		map.putLong(Enum_Server_Login_To_Room.MinBuyin, baos.readLong());
-		map.putLong(Enum_Server_Login_To_Room.MaxBuyin, baos.readLong());
-		map.putShort(Enum_Server_Login_To_Room.Port, baos.readShort());
-		map.putShort(Enum_Server_Login_To_Room.NameLen, baos.readShort());
-		map.putString(Enum_Server_Login_To_Room.Name, baos
+		map.putByte(Enum_Server_Login_To_Room.RoomPlayerNum, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.RoomOnlookerNum, in.readByte());
+		map.putByte(Enum_Server_Login_To_Room.TimeoutSecond, in.readByte());
+		map.putInt(Enum_Server_Login_To_Room.SmallBlind, in.readInt());
+		map.putInt(Enum_Server_Login_To_Room.BigBlind, in.readInt());
+		map.putLong(Enum_Server_Login_To_Room.MinBuyin, in.readLong());
+		map.putLong(Enum_Server_Login_To_Room.MaxBuyin, in.readLong());
+		map.putShort(Enum_Server_Login_To_Room.Port, in.readShort());
+		map.putShort(Enum_Server_Login_To_Room.NameLen, in.readShort());
+		map.putString(Enum_Server_Login_To_Room.Name, in
 				.readBuffer(map.getShort(Enum_Server_Login_To_Room.NameLen)));
-		map.putShort(Enum_Server_Login_To_Room.IPLen, baos.readShort());
-		map.putString(Enum_Server_Login_To_Room.IP, baos.readBuffer(map
+		map.putShort(Enum_Server_Login_To_Room.IPLen, in.readShort());
+		map.putString(Enum_Server_Login_To_Room.IP, in.readBuffer(map
 				.getShort(Enum_Server_Login_To_Room.IPLen)));
-		map.putByte(Enum_Server_Login_To_Room.UserCount, baos.readByte());
+		map.putByte(Enum_Server_Login_To_Room.UserCount, in.readByte());
 
 		byte nUserCount = map.getByte(Enum_Server_Login_To_Room.UserCount);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < nUserCount; i++) {
 			ByteHashMap item = new ByteHashMap();
 
-			item.putByte(Enum_Server_Login_To_Room.SeatNo, baos.readByte());
-			item.putByte(Enum_Server_Login_To_Room.Status, baos.readByte());
-			item.putByte(Enum_Server_Login_To_Room.PlayerGender, baos
+			item.putByte(Enum_Server_Login_To_Room.SeatNo, in.readByte());
+			item.putByte(Enum_Server_Login_To_Room.Status, in.readByte());
+			item.putByte(Enum_Server_Login_To_Room.PlayerGender, in
 					.readByte());
-			item.putByte(Enum_Server_Login_To_Room.PlayerVipFlag, baos
+			item.putByte(Enum_Server_Login_To_Room.PlayerVipFlag, in
 					.readByte());
-			item.putShort(Enum_Server_Login_To_Room.CurrentProp, baos
+			item.putShort(Enum_Server_Login_To_Room.CurrentProp, in
 					.readShort());
-			item.putInt(Enum_Server_Login_To_Room.BankRoll, baos.readInt());
-			item.putLong(Enum_Server_Login_To_Room.TotalMoney, baos.readLong());
-			item.putInt(Enum_Server_Login_To_Room.PlayerID, baos.readInt());
-			item.putByte(Enum_Server_Login_To_Room.PlayerType, baos
+			item.putInt(Enum_Server_Login_To_Room.BankRoll, in.readInt());
+			item.putLong(Enum_Server_Login_To_Room.TotalMoney, in.readLong());
+			item.putInt(Enum_Server_Login_To_Room.PlayerID, in.readInt());
+			item.putByte(Enum_Server_Login_To_Room.PlayerType, in
 					.readByte());
-			item.putByte(Enum_Server_Login_To_Room.PLayerLogo, baos.readByte());
-			item.putInt(Enum_Server_Login_To_Room.PlayerWin, baos.readInt());
-			item.putInt(Enum_Server_Login_To_Room.PlayerLose, baos.readInt());
-			item.putInt(Enum_Server_Login_To_Room.PlayerDiscard, baos
+			item.putByte(Enum_Server_Login_To_Room.PLayerLogo, in.readByte());
+			item.putInt(Enum_Server_Login_To_Room.PlayerWin, in.readInt());
+			item.putInt(Enum_Server_Login_To_Room.PlayerLose, in.readInt());
+			item.putInt(Enum_Server_Login_To_Room.PlayerDiscard, in
 					.readInt());
-			item.putInt(Enum_Server_Login_To_Room.PlayerExperience, baos
+			item.putInt(Enum_Server_Login_To_Room.PlayerExperience, in
 					.readInt());
-			item.putShort(Enum_Server_Login_To_Room.PlayerNameLen, baos
+			item.putShort(Enum_Server_Login_To_Room.PlayerNameLen, in
 					.readShort());
-			item.putString(Enum_Server_Login_To_Room.PlayerName, baos
+			item.putString(Enum_Server_Login_To_Room.PlayerName, in
 					.readBuffer(item.getShort(Enum_Server_Login_To_Room.PlayerNameLen)));
-			item.putShort(Enum_Server_Login_To_Room.FaceBookNameLength, baos
+			item.putShort(Enum_Server_Login_To_Room.FaceBookNameLength, in
 					.readShort());
-			item.putString(Enum_Server_Login_To_Room.FaceBookName, baos
+			item.putString(Enum_Server_Login_To_Room.FaceBookName, in
 					.readBuffer(item.getShort(Enum_Server_Login_To_Room.FaceBookNameLength)));
-			item.putShort(Enum_Server_Login_To_Room.CityAndDeviceLen, baos.readShort());
-			item.putShort(Enum_Server_Login_To_Room.PlayerCityLen, baos.readShort());
-			item.putString(Enum_Server_Login_To_Room.PlayerCity, baos
+			item.putShort(Enum_Server_Login_To_Room.CityAndDeviceLen, in.readShort());
+			item.putShort(Enum_Server_Login_To_Room.PlayerCityLen, in.readShort());
+			item.putString(Enum_Server_Login_To_Room.PlayerCity, in
 					.readBuffer(item.getShort(Enum_Server_Login_To_Room.PlayerCityLen)));
-			item.putShort(Enum_Server_Login_To_Room.PlayerDeviceLen, baos
+			item.putShort(Enum_Server_Login_To_Room.PlayerDeviceLen, in
 					.readShort());
-			item.putString(Enum_Server_Login_To_Room.PlayerDevice, baos
+			item.putString(Enum_Server_Login_To_Room.PlayerDevice, in
 					.readBuffer(item.getShort(Enum_Server_Login_To_Room.PlayerDeviceLen)));
 			list.add(item);
 		}
 		map.put(Enum_Server_Login_To_Room.LoopPlayerInfo, list);
 
-		map.putByte(Enum_Server_Login_To_Room.State, baos.readByte());
+		map.putByte(Enum_Server_Login_To_Room.State, in.readByte());
 		if (map.getByte(Enum_Server_Login_To_Room.State) > 0) {
-			map.putByte(Enum_Server_Login_To_Room.DealerButton, baos
+			map.putByte(Enum_Server_Login_To_Room.DealerButton, in
 					.readByte());
-			map.putByte(Enum_Server_Login_To_Room.SmallBlindPlace, baos
+			map.putByte(Enum_Server_Login_To_Room.SmallBlindPlace, in
 					.readByte());
-			map.putByte(Enum_Server_Login_To_Room.BigBlindPlace, baos
+			map.putByte(Enum_Server_Login_To_Room.BigBlindPlace, in
 					.readByte());
-			map.putByte(Enum_Server_Login_To_Room.TimerLocation, baos
+			map.putByte(Enum_Server_Login_To_Room.TimerLocation, in
 					.readByte());
-			map.putByte(Enum_Server_Login_To_Room.CardNum, baos.readByte());
+			map.putByte(Enum_Server_Login_To_Room.CardNum, in.readByte());
 
 			byte nCardCount = map.getByte(Enum_Server_Login_To_Room.CardNum);
 			ArrayList cards = new ArrayList();
 			for (int i = 0; i < nCardCount; i++) {
-				cards.add((byte) baos.readByte());
+				cards.add((byte) in.readByte());
 			}
 			map.put(Enum_Server_Login_To_Room.CardData, cards);
 
 			map
-					.putByte(Enum_Server_Login_To_Room.BetDataNum, baos
+					.putByte(Enum_Server_Login_To_Room.BetDataNum, in
 							.readByte());
 			byte nBetNum = map.getByte(Enum_Server_Login_To_Room.BetDataNum);
 			ArrayList bets = new ArrayList();
 			for (int i = 0; i < nBetNum; i++) {
 				ByteHashMap bet = new ByteHashMap();
 
-				bet.putByte(Enum_Server_Login_To_Room.BetID, baos.readByte());
+				bet.putByte(Enum_Server_Login_To_Room.BetID, in.readByte());
 				bet
-						.putInt(Enum_Server_Login_To_Room.BetValue, baos
+						.putInt(Enum_Server_Login_To_Room.BetValue, in
 								.readInt());
 
 				bets.add(bet);
@@ -2496,34 +2496,34 @@ public class CommandBody {
 			map.put(Enum_Server_Login_To_Room.LoopBetInfo, bets);
 
 			map
-					.putByte(Enum_Server_Login_To_Room.PotDataNum, baos
+					.putByte(Enum_Server_Login_To_Room.PotDataNum, in
 							.readByte());
 			byte nPotNum = map.getByte(Enum_Server_Login_To_Room.PotDataNum);
 			ArrayList pots = new ArrayList();
 			for (int i = 0; i < nPotNum; i++) {
 				ByteHashMap pot = new ByteHashMap();
 
-				pot.putLong(Enum_Server_Login_To_Room.PotValue, baos
+				pot.putLong(Enum_Server_Login_To_Room.PotValue, in
 						.readLong());
 
 				pots.add(pot);
 			}
 			map.put(Enum_Server_Login_To_Room.LoopPotInfo, pots);
 
-			map.putByte(Enum_Server_Login_To_Room.CardFlag, baos.readByte());
-			map.putByte(Enum_Server_Login_To_Room.Card0, baos.readByte());
-			map.putByte(Enum_Server_Login_To_Room.Card1, baos.readByte());
-			map.putByte(Enum_Server_Login_To_Room.PlayerActionType, baos
+			map.putByte(Enum_Server_Login_To_Room.CardFlag, in.readByte());
+			map.putByte(Enum_Server_Login_To_Room.Card0, in.readByte());
+			map.putByte(Enum_Server_Login_To_Room.Card1, in.readByte());
+			map.putByte(Enum_Server_Login_To_Room.PlayerActionType, in
 					.readByte());
-			map.putInt(Enum_Server_Login_To_Room.AllInValue, baos.readInt());
-			map.putInt(Enum_Server_Login_To_Room.RaiseLowValue, baos
+			map.putInt(Enum_Server_Login_To_Room.AllInValue, in.readInt());
+			map.putInt(Enum_Server_Login_To_Room.RaiseLowValue, in
 					.readInt());
-			map.putInt(Enum_Server_Login_To_Room.RaiseHighValue, baos
+			map.putInt(Enum_Server_Login_To_Room.RaiseHighValue, in
 					.readInt());
-			map.putInt(Enum_Server_Login_To_Room.CallValue, baos.readInt());
+			map.putInt(Enum_Server_Login_To_Room.CallValue, in.readInt());
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2546,21 +2546,21 @@ public class CommandBody {
 	public static byte[] encodeClientMobilePlayerLogin(ByteHashMap aSrc)
 			throws IOException {
 
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeShort(aSrc
+		out.writeShort(aSrc
 				.getShort(Enum_Client_Mobile_Player_Login.PlayerNameLen));
-		baos.write(aSrc.getString(Enum_Client_Mobile_Player_Login.PlayerName)
+		out.write(aSrc.getString(Enum_Client_Mobile_Player_Login.PlayerName)
 				.getBytes());
-		baos.writeShort(aSrc
+		out.writeShort(aSrc
 				.getShort(Enum_Client_Mobile_Player_Login.PasswordLen));
-		baos.write(aSrc.getString(Enum_Client_Mobile_Player_Login.Password)
+		out.write(aSrc.getString(Enum_Client_Mobile_Player_Login.Password)
 				.getBytes());
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -2579,21 +2579,21 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE, baos.readByte());
+		map.putByte(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE, in.readByte());
 		switch (map.getByte(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE)) {
 		case 1:
-			map.putInt(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_INTERACTIVE_ANIMATION, baos.readInt());
+			map.putInt(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_INTERACTIVE_ANIMATION, in.readInt());
 			break;
 		case 2:
-			map.putLong(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_GAME_MONEY, baos.readLong());
+			map.putLong(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_GAME_MONEY, in.readLong());
 			break;
 		case 3:
-			map.putLong(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_GAME_GOLD_COIN, baos.readLong());
+			map.putLong(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_GAME_GOLD_COIN, in.readLong());
 			break;
 		case 4:
-			map.putInt(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_EXPERIENCE, baos.readInt());
+			map.putInt(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_EXPERIENCE, in.readInt());
 			break;
 		default:
 			map.putInt(Enum_Server_Syn_Player_Info.SERVER_COMMAND_SYN_TYPE_INTERACTIVE_ANIMATION, 0);
@@ -2603,7 +2603,7 @@ public class CommandBody {
 			break;
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2619,14 +2619,14 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Bankrupt_Help.CURRENT_TIMES, baos.readByte());
-		map.putShort(Enum_Server_Bankrupt_Help.SUBSIDY_MONEY, baos.readShort());
-		map.putByte(Enum_Server_Bankrupt_Help.TOTAL_TIMES, baos.readByte());
-		map.putLong(Enum_Server_Bankrupt_Help.GAME_MONEY, baos.readLong());
+		map.putByte(Enum_Server_Bankrupt_Help.CURRENT_TIMES, in.readByte());
+		map.putShort(Enum_Server_Bankrupt_Help.SUBSIDY_MONEY, in.readShort());
+		map.putByte(Enum_Server_Bankrupt_Help.TOTAL_TIMES, in.readByte());
+		map.putLong(Enum_Server_Bankrupt_Help.GAME_MONEY, in.readLong());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2641,12 +2641,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Bankrupt_Check.BANKRUPT_TIMES, baos.readByte());
-		map.putByte(Enum_Server_Bankrupt_Check.HELP_TIMES, baos.readByte());
+		map.putByte(Enum_Server_Bankrupt_Check.BANKRUPT_TIMES, in.readByte());
+		map.putByte(Enum_Server_Bankrupt_Check.HELP_TIMES, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2657,15 +2657,15 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Buy_Prop.PropType, baos.readByte());
-		map.putByte(Enum_Server_Buy_Prop.BuyType, baos.readByte());
-		map.putInt(Enum_Server_Buy_Prop.PropId, baos.readInt());
-		map.putLong(Enum_Server_Buy_Prop.GameMoney, baos.readLong());
-		map.putInt(Enum_Server_Buy_Prop.GameGold, baos.readInt());
+		map.putByte(Enum_Server_Buy_Prop.PropType, in.readByte());
+		map.putByte(Enum_Server_Buy_Prop.BuyType, in.readByte());
+		map.putInt(Enum_Server_Buy_Prop.PropId, in.readInt());
+		map.putLong(Enum_Server_Buy_Prop.GameMoney, in.readLong());
+		map.putInt(Enum_Server_Buy_Prop.GameGold, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2676,14 +2676,14 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
 		// Raw keys 1 to 3 with no named class: an int, a byte, an int.
-		map.putInt((byte) 1, baos.readInt());
-		map.putByte((byte) 2, baos.readByte());
-		map.putInt((byte) 3, baos.readInt());
+		map.putInt((byte) 1, in.readInt());
+		map.putByte((byte) 2, in.readByte());
+		map.putInt((byte) 3, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2694,11 +2694,11 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Change_Mutil_Props.propId, baos.readInt());
-		map.putInt(Enum_Server_Change_Mutil_Props.senderId, baos.readInt());
-		byte count = baos.readByte();
+		map.putInt(Enum_Server_Change_Mutil_Props.propId, in.readInt());
+		map.putInt(Enum_Server_Change_Mutil_Props.senderId, in.readInt());
+		byte count = in.readByte();
 		// A negative count would make the array allocation throw, so it is rejected here as a
 		// malformed packet.
 		if (count < 0) {
@@ -2707,11 +2707,11 @@ public class CommandBody {
 		map.putByte(Enum_Server_Change_Mutil_Props.count, count);
 		int[] receiverIds = new int[count];
 		for (int i = 0; i < count; i++) {
-			receiverIds[i] = baos.readInt();
+			receiverIds[i] = in.readInt();
 		}
 		map.put(Enum_Server_Change_Mutil_Props.receiverId_loop, receiverIds);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2722,12 +2722,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Add_Friend.PlayerId, baos.readInt());
-		map.putInt(Enum_Server_Add_Friend.FriendId, baos.readInt());
+		map.putInt(Enum_Server_Add_Friend.PlayerId, in.readInt());
+		map.putInt(Enum_Server_Add_Friend.FriendId, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2738,12 +2738,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_Server_Add_Friend_Success.PlayerId, baos.readInt());
-		map.putInt(Enum_Server_Add_Friend_Success.FriendId, baos.readInt());
+		map.putInt(Enum_Server_Add_Friend_Success.PlayerId, in.readInt());
+		map.putInt(Enum_Server_Add_Friend_Success.FriendId, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2754,17 +2754,17 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Back_Hall.SeatNo, baos.readByte());
-		map.putInt(Enum_Server_Back_Hall.PlayerId, baos.readInt());
-		map.putLong(Enum_Server_Back_Hall.GameMoney, baos.readLong());
+		map.putByte(Enum_Server_Back_Hall.SeatNo, in.readByte());
+		map.putInt(Enum_Server_Back_Hall.PlayerId, in.readInt());
+		map.putLong(Enum_Server_Back_Hall.GameMoney, in.readLong());
 		// the flag byte is only present in 14-byte packets
 		if (aBuf.length == 14) {
-			map.putByte(Enum_Server_Back_Hall.ChampionshipFlag, baos.readByte());
+			map.putByte(Enum_Server_Back_Hall.ChampionshipFlag, in.readByte());
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2780,19 +2780,19 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Give_Money.InTheSameRoom, baos.readByte());
-		map.putInt(Enum_Server_Give_Money.SuccessMoney, baos.readInt());
-		map.putInt(Enum_Server_Give_Money.FailMoney, baos.readInt());
-		map.putInt(Enum_Server_Give_Money.LimitTodayMoney, baos.readInt());
-		map.putLong(Enum_Server_Give_Money.GameMoneySender, baos.readLong());
-		map.putLong(Enum_Server_Give_Money.GameMoneyReceiver, baos.readLong());
-		map.putInt(Enum_Server_Give_Money.CurrMoneyReceiver, baos.readInt());
-		map.putInt(Enum_Server_Give_Money.SenderId, baos.readInt());
-		map.putInt(Enum_Server_Give_Money.ReceiverId, baos.readInt());
+		map.putByte(Enum_Server_Give_Money.InTheSameRoom, in.readByte());
+		map.putInt(Enum_Server_Give_Money.SuccessMoney, in.readInt());
+		map.putInt(Enum_Server_Give_Money.FailMoney, in.readInt());
+		map.putInt(Enum_Server_Give_Money.LimitTodayMoney, in.readInt());
+		map.putLong(Enum_Server_Give_Money.GameMoneySender, in.readLong());
+		map.putLong(Enum_Server_Give_Money.GameMoneyReceiver, in.readLong());
+		map.putInt(Enum_Server_Give_Money.CurrMoneyReceiver, in.readInt());
+		map.putInt(Enum_Server_Give_Money.SenderId, in.readInt());
+		map.putInt(Enum_Server_Give_Money.ReceiverId, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2807,12 +2807,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_Server_Continue_Login_Reward.ContinueDays, baos.readShort());
-		map.putShort(Enum_Server_Continue_Login_Reward.RewardMoney, baos.readShort());
+		map.putShort(Enum_Server_Continue_Login_Reward.ContinueDays, in.readShort());
+		map.putShort(Enum_Server_Continue_Login_Reward.RewardMoney, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2828,14 +2828,14 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Online_Reward.AwardType, baos.readByte());
-		map.putShort(Enum_Server_Online_Reward.AwardAmount, baos.readShort());
-		map.putLong(Enum_Server_Online_Reward.PlayerTotalAmount, baos.readLong());
-		map.putShort(Enum_Server_Online_Reward.AnimationTime, baos.readShort());
+		map.putByte(Enum_Server_Online_Reward.AwardType, in.readByte());
+		map.putShort(Enum_Server_Online_Reward.AwardAmount, in.readShort());
+		map.putLong(Enum_Server_Online_Reward.PlayerTotalAmount, in.readLong());
+		map.putShort(Enum_Server_Online_Reward.AnimationTime, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2850,12 +2850,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_Online_Time.Step, baos.readByte());
-		map.putShort(Enum_Server_Online_Time.Time, baos.readShort());
+		map.putByte(Enum_Server_Online_Time.Step, in.readByte());
+		map.putShort(Enum_Server_Online_Time.Time, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2863,16 +2863,16 @@ public class CommandBody {
 	}
 
 	public static byte[] encodeClientCHAMPIONSHIPAPPLY(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
 		// field_id is written as a short, matching the short the server uses in the apply reply.
-		baos.writeShort(aSrc.getShort(Enum_CLIENT_COMMAND_PLAYER_CHAMPIONSHIP_APPLY.field_id));
-		baos.writeByte(aSrc.getByte(Enum_CLIENT_COMMAND_PLAYER_CHAMPIONSHIP_APPLY.notify_flag));
+		out.writeShort(aSrc.getShort(Enum_CLIENT_COMMAND_PLAYER_CHAMPIONSHIP_APPLY.field_id));
+		out.writeByte(aSrc.getByte(Enum_CLIENT_COMMAND_PLAYER_CHAMPIONSHIP_APPLY.notify_flag));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -2886,9 +2886,9 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.number, baos.readInt());
+		map.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.number, in.readInt());
 		int number = map.getInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.number);
 		ArrayList fields = new ArrayList();
 		// A count of zero or below skips the loop, but number_loop is still stored as an empty
@@ -2896,29 +2896,29 @@ public class CommandBody {
 		if (number > 0) {
 			for (int i = 0; i < number; i++) {
 				ByteHashMap field = new ByteHashMap();
-				field.putShort(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_id, baos.readShort());
-				field.putByte(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_type, baos.readByte());
-				field.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.fee, baos.readInt());
-				field.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.player_num, baos.readInt());
-				field.putLong(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.start_time, baos.readLong());
+				field.putShort(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_id, in.readShort());
+				field.putByte(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_type, in.readByte());
+				field.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.fee, in.readInt());
+				field.putInt(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.player_num, in.readInt());
+				field.putLong(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.start_time, in.readLong());
 				fields.add(field);
 			}
 		}
 		map.put(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.number_loop, fields);
-		map.putLong(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.tm, baos.readLong());
-		map.putByte(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.apply_num, baos.readByte());
+		map.putLong(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.tm, in.readLong());
+		map.putByte(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.apply_num, in.readByte());
 		byte applyNum = map.getByte(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.apply_num);
 		ArrayList applies = new ArrayList();
 		if (applyNum > 0) {
 			for (int i = 0; i < applyNum; i++) {
 				ByteHashMap apply = new ByteHashMap();
-				apply.putShort(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_id_buf, baos.readShort());
+				apply.putShort(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.field_id_buf, in.readShort());
 				applies.add(apply);
 			}
 		}
 		map.put(Enum_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST.apply_num_loop, applies);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2929,13 +2929,13 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.field_id, baos.readShort());
-		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.left_game_money, baos.readLong());
-		map.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.apply_num, baos.readInt());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.field_id, in.readShort());
+		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.left_game_money, in.readLong());
+		map.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_APPLY.apply_num, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2946,15 +2946,15 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.ranking, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.player_num, baos.readShort());
-		map.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.award_money, baos.readInt());
-		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.game_status, baos.readByte());
-		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.field_type, baos.readByte());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.ranking, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.player_num, in.readShort());
+		map.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.award_money, in.readInt());
+		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.game_status, in.readByte());
+		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING.field_type, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -2965,12 +2965,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.ranking, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_left_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_total_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_num, baos.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.ranking, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_left_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_total_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_num, in.readShort());
 		short playerNum = map.getShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_num);
 		// The player list is stored only when the count is positive, so readers must handle a
 		// missing player_num_loop key.
@@ -2978,19 +2978,19 @@ public class CommandBody {
 			ArrayList players = new ArrayList();
 			for (short i = 0; i < playerNum; i++) {
 				ByteHashMap player = new ByteHashMap();
-				player.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.balance_in_game, baos.readInt());
-				player.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.fid_length, baos.readShort());
+				player.putInt(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.balance_in_game, in.readInt());
+				player.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.fid_length, in.readShort());
 				short fidLength = player.getShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.fid_length);
-				player.putString(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.fid_data, baos.readBuffer(fidLength));
-				player.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.name_length, baos.readShort());
+				player.putString(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.fid_data, in.readBuffer(fidLength));
+				player.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.name_length, in.readShort());
 				short nameLength = player.getShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.name_length);
-				player.putString(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.name_data, baos.readBuffer(nameLength));
+				player.putString(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.name_data, in.readBuffer(nameLength));
 				players.add(player);
 			}
 			map.put(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST.player_num_loop, players);
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3001,13 +3001,13 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.left_minute, baos.readByte());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.field_id, baos.readShort());
-		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.field_type, baos.readByte());
+		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.left_minute, in.readByte());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.field_id, in.readShort());
+		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST.field_type, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3018,14 +3018,14 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.ranking, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.player_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.left_player_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.left_rooms_num, baos.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.ranking, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.player_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.left_player_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE.left_rooms_num, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3036,19 +3036,19 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.sys_time, baos.readLong());
-		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.start_time, baos.readLong());
-		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.blind_update_tm, baos.readLong());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.player_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.ranking, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.field_id, baos.readShort());
-		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.field_type, baos.readByte());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.left_player_num, baos.readShort());
-		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.left_rooms_num, baos.readShort());
+		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.sys_time, in.readLong());
+		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.start_time, in.readLong());
+		map.putLong(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.blind_update_tm, in.readLong());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.player_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.ranking, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.field_id, in.readShort());
+		map.putByte(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.field_type, in.readByte());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.left_player_num, in.readShort());
+		map.putShort(Enum_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME.left_rooms_num, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3059,11 +3059,11 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_SERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN.match_sub_type, baos.readByte());
+		map.putByte(Enum_SERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN.match_sub_type, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3074,20 +3074,20 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putLong(SERVER_COMMAND_SLOT_MACHINE_RESULT.player_left_money, baos.readLong());
-		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_type, baos.readByte());
-		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data0, baos.readByte());
-		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data1, baos.readByte());
-		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data2, baos.readByte());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_money, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot0, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot1, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot2, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot3, baos.readInt());
+		map.putLong(SERVER_COMMAND_SLOT_MACHINE_RESULT.player_left_money, in.readLong());
+		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_type, in.readByte());
+		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data0, in.readByte());
+		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data1, in.readByte());
+		map.putByte(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_data2, in.readByte());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_money, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot0, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot1, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot2, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot3, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3098,15 +3098,15 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
 		// Reuses the slot result pot keys so both packets update the same fields.
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot0, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot1, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot2, baos.readInt());
-		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot3, baos.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot0, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot1, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot2, in.readInt());
+		map.putInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_pot3, in.readInt());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3114,31 +3114,31 @@ public class CommandBody {
 	}
 
 	public static byte[] encodeClientSlotReq(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
 		// The request carries only the stake, under the slot_money key.
-		baos.writeInt(aSrc.getInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_money));
+		out.writeInt(aSrc.getInt(SERVER_COMMAND_SLOT_MACHINE_RESULT.slot_money));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
 	}
 
 	public static byte[] encodeClientChangeProps(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
 		// Raw keys 1 and 2, written as two ints.
-		baos.writeInt(aSrc.getInt((byte) 1));
-		baos.writeInt(aSrc.getInt((byte) 2));
+		out.writeInt(aSrc.getInt((byte) 1));
+		out.writeInt(aSrc.getInt((byte) 2));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -3153,36 +3153,36 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putShort(Enum_Server_VIP_CARD_Data.ROW_NUM, baos.readShort());
+		map.putShort(Enum_Server_VIP_CARD_Data.ROW_NUM, in.readShort());
 		short rowNum = map.getShort(Enum_Server_VIP_CARD_Data.ROW_NUM);
 		ArrayList cards = new ArrayList();
 		for (int i = 0; i < rowNum; i++) {
 			// Each row's type also overwrites PROP_TYPE in the outer map, so after the loop it
 			// holds the last row's type.
-			map.putByte(Enum_Server_VIP_CARD_Data.PROP_TYPE, baos.readByte());
+			map.putByte(Enum_Server_VIP_CARD_Data.PROP_TYPE, in.readByte());
 			byte propType = map.getByte(Enum_Server_VIP_CARD_Data.PROP_TYPE);
 			if (propType != 4) {
 				switch (propType) {
 				case 1: {
 					ByteHashMap card = new ByteHashMap();
 					card.put(Enum_Server_VIP_CARD_Data.PROP_TYPE, propType);
-					card.putInt(Enum_Server_VIP_CARD_Data.ID, baos.readInt());
-					card.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, baos.readInt());
-					card.putLong(Enum_Server_VIP_CARD_Data.BUYTIME, baos.readLong());
-					card.putLong(Enum_Server_VIP_CARD_Data.EXPIRETIME, baos.readLong());
+					card.putInt(Enum_Server_VIP_CARD_Data.ID, in.readInt());
+					card.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, in.readInt());
+					card.putLong(Enum_Server_VIP_CARD_Data.BUYTIME, in.readLong());
+					card.putLong(Enum_Server_VIP_CARD_Data.EXPIRETIME, in.readLong());
 					cards.add(card);
 					break;
 				}
 				case 2: {
 					ByteHashMap card = new ByteHashMap();
 					card.put(Enum_Server_VIP_CARD_Data.PROP_TYPE, propType);
-					card.putInt(Enum_Server_VIP_CARD_Data.ID, baos.readInt());
-					card.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, baos.readInt());
-					card.putLong(Enum_Server_VIP_CARD_Data.BUYTIME, baos.readLong());
-					card.putLong(Enum_Server_VIP_CARD_Data.START_TIME, baos.readLong());
-					card.putLong(Enum_Server_VIP_CARD_Data.END_TIME, baos.readLong());
+					card.putInt(Enum_Server_VIP_CARD_Data.ID, in.readInt());
+					card.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, in.readInt());
+					card.putLong(Enum_Server_VIP_CARD_Data.BUYTIME, in.readLong());
+					card.putLong(Enum_Server_VIP_CARD_Data.START_TIME, in.readLong());
+					card.putLong(Enum_Server_VIP_CARD_Data.END_TIME, in.readLong());
 					cards.add(card);
 					break;
 				}
@@ -3192,13 +3192,13 @@ public class CommandBody {
 			} else {
 				ByteHashMap card = new ByteHashMap();
 				card.put(Enum_Server_VIP_CARD_Data.PROP_TYPE, propType);
-				card.putInt(Enum_Server_VIP_CARD_Data.COUNT, baos.readInt());
+				card.putInt(Enum_Server_VIP_CARD_Data.COUNT, in.readInt());
 				cards.add(card);
 			}
 		}
 		map.put(Enum_Server_VIP_CARD_Data.VIP_CARD_ARRAY, cards);
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3213,34 +3213,34 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_Server_VIP_CARD_Data.PROP_TYPE, baos.readByte());
+		map.putByte(Enum_Server_VIP_CARD_Data.PROP_TYPE, in.readByte());
 		byte propType = map.getByte(Enum_Server_VIP_CARD_Data.PROP_TYPE);
 		switch (propType) {
 		case 1: {
 			map.put(Enum_Server_VIP_CARD_Data.PROP_TYPE, propType);
-			map.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, baos.readInt());
-			map.putByte(Enum_Server_VIP_CARD_Data.SUCCESS_FLAG, baos.readByte());
-			map.putLong(Enum_Server_VIP_CARD_Data.EXPIRETIME, baos.readLong());
-			map.putLong(Enum_Server_VIP_CARD_Data.GAME_MONEY, baos.readLong());
-			map.putInt(Enum_Server_VIP_CARD_Data.ID, baos.readInt());
+			map.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, in.readInt());
+			map.putByte(Enum_Server_VIP_CARD_Data.SUCCESS_FLAG, in.readByte());
+			map.putLong(Enum_Server_VIP_CARD_Data.EXPIRETIME, in.readLong());
+			map.putLong(Enum_Server_VIP_CARD_Data.GAME_MONEY, in.readLong());
+			map.putInt(Enum_Server_VIP_CARD_Data.ID, in.readInt());
 			break;
 		}
 		case 2: {
 			map.put(Enum_Server_VIP_CARD_Data.PROP_TYPE, propType);
-			map.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, baos.readInt());
-			map.putByte(Enum_Server_VIP_CARD_Data.SUCCESS_FLAG, baos.readByte());
-			map.putLong(Enum_Server_VIP_CARD_Data.START_TIME, baos.readLong());
-			map.putLong(Enum_Server_VIP_CARD_Data.END_TIME, baos.readLong());
-			map.putInt(Enum_Server_VIP_CARD_Data.ID, baos.readInt());
+			map.putInt(Enum_Server_VIP_CARD_Data.MYSQL_ID, in.readInt());
+			map.putByte(Enum_Server_VIP_CARD_Data.SUCCESS_FLAG, in.readByte());
+			map.putLong(Enum_Server_VIP_CARD_Data.START_TIME, in.readLong());
+			map.putLong(Enum_Server_VIP_CARD_Data.END_TIME, in.readLong());
+			map.putInt(Enum_Server_VIP_CARD_Data.ID, in.readInt());
 			break;
 		}
 		default:
 			break;
 		}
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3251,15 +3251,15 @@ public class CommandBody {
 	 * Writes the type byte then the int id, read from the same keys the activation reply uses.
 	 */
 	public static byte[] encodeActivateProp(ByteHashMap aSrc) throws IOException {
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		NetworkOutputStream baos = new NetworkOutputStream(bais);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		NetworkOutputStream out = new NetworkOutputStream(baos);
 
-		baos.writeByte(aSrc.getByte(Enum_Server_VIP_CARD_Data.PROP_TYPE));
-		baos.writeInt(aSrc.getInt(Enum_Server_VIP_CARD_Data.MYSQL_ID));
+		out.writeByte(aSrc.getByte(Enum_Server_VIP_CARD_Data.PROP_TYPE));
+		out.writeInt(aSrc.getInt(Enum_Server_VIP_CARD_Data.MYSQL_ID));
 
-		byte[] packet = bais.toByteArray();
+		byte[] packet = baos.toByteArray();
+		out.close();
 		baos.close();
-		bais.close();
 		System.gc();
 
 		return packet;
@@ -3269,14 +3269,14 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putByte(Enum_SERVER_AUTO_BUYIN.buyin_type, baos.readByte());
-		map.putInt(Enum_SERVER_AUTO_BUYIN.bank_roll, baos.readInt());
-		map.putInt(Enum_SERVER_AUTO_BUYIN.uid, baos.readInt());
-		map.putLong(Enum_SERVER_AUTO_BUYIN.left_gamemoney, baos.readLong());
+		map.putByte(Enum_SERVER_AUTO_BUYIN.buyin_type, in.readByte());
+		map.putInt(Enum_SERVER_AUTO_BUYIN.bank_roll, in.readInt());
+		map.putInt(Enum_SERVER_AUTO_BUYIN.uid, in.readInt());
+		map.putLong(Enum_SERVER_AUTO_BUYIN.left_gamemoney, in.readLong());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3290,13 +3290,13 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
-		map.putInt((byte) 1, baos.readInt());
-		map.putByte((byte) 2, baos.readByte());
-		map.putByte((byte) 3, baos.readByte());
+		map.putInt((byte) 1, in.readInt());
+		map.putByte((byte) 2, in.readByte());
+		map.putByte((byte) 3, in.readByte());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
@@ -3307,12 +3307,12 @@ public class CommandBody {
 
 		ByteHashMap map = new ByteHashMap();
 		ByteArrayInputStream bais = new ByteArrayInputStream(aBuf);
-		NetworkInputStream baos = new NetworkInputStream(bais);
+		NetworkInputStream in = new NetworkInputStream(bais);
 
 		// Raw key 1 holds a single short.
-		map.putShort((byte) 1, baos.readShort());
+		map.putShort((byte) 1, in.readShort());
 
-		baos.close();
+		in.close();
 		bais.close();
 		System.gc();
 
