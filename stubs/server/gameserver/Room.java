@@ -282,8 +282,8 @@ final class Room {
         }
         Seat me = inHand(se.user);
         p.i8(me == null ? 0 : 1).i8(me == null ? 0 : me.hole1).i8(me == null ? 0 : me.hole2);
-        long[] o = options(se.user);
-        return p.i8((int) o[0]).i32((int) o[4]).i32((int) o[2]).i32((int) o[3]).i32((int) o[1]);
+        long[] offer = options(se.user);
+        return p.i8((int) offer[0]).i32((int) offer[4]).i32((int) offer[2]).i32((int) offer[3]).i32((int) offer[1]);
     }
 
     /** {action type, call, min raise, max raise, all-in} of the panel this user sees. */
@@ -310,18 +310,18 @@ final class Room {
     }
 
     private Pkt panel(User u) {
-        long[] o = options(u);
-        Pkt p = new Pkt().i8((int) o[0]);
-        switch ((int) o[0]) {
+        long[] offer = options(u);
+        Pkt p = new Pkt().i8((int) offer[0]);
+        switch ((int) offer[0]) {
             case 1:
-                return p.i32((int) o[2]).i32((int) o[3]);
+                return p.i32((int) offer[2]).i32((int) offer[3]);
             case 2:
-                return p.i32((int) o[1]).i32((int) o[2]).i32((int) o[3]);
+                return p.i32((int) offer[1]).i32((int) offer[2]).i32((int) offer[3]);
             case 3:
             case 5:
-                return p.i32((int) o[1]);
+                return p.i32((int) offer[1]);
             case 4:
-                return p.i32((int) o[1]).i32((int) o[4]);
+                return p.i32((int) offer[1]).i32((int) offer[4]);
             default:
                 return p;
         }

@@ -116,14 +116,14 @@ final class SocketStandIn {
 
     /** Little-endian packet body writer. */
     static final class Pkt {
-        private final ByteArrayOutputStream b = new ByteArrayOutputStream();
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         static byte[] utf8(String s) {
             return (s == null ? "" : s).getBytes(StandardCharsets.UTF_8);
         }
 
         Pkt i8(int v) {
-            b.write(v);
+            out.write(v);
             return this;
         }
 
@@ -145,23 +145,23 @@ final class SocketStandIn {
         }
 
         Pkt raw(byte[] a) {
-            b.write(a, 0, a.length);
+            out.write(a, 0, a.length);
             return this;
         }
 
         byte[] bytes() {
-            return b.toByteArray();
+            return out.toByteArray();
         }
     }
 
     private void read(Session se) {
         try {
             DataInputStream in = new DataInputStream(se.socket.getInputStream());
-            byte[] h = new byte[8];
+            byte[] header = new byte[8];
             while (true) {
-                in.readFully(h);
-                int cmd = (h[2] & 0xff) | (h[3] & 0xff) << 8;
-                byte[] body = new byte[(h[6] & 0xff) | (h[7] & 0xff) << 8];
+                in.readFully(header);
+                int cmd = (header[2] & 0xff) | (header[3] & 0xff) << 8;
+                byte[] body = new byte[(header[6] & 0xff) | (header[7] & 0xff) << 8];
                 in.readFully(body);
                 GameServer.later(0, () -> handle(se, cmd, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN)));
             }

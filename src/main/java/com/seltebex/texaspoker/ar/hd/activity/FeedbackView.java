@@ -298,19 +298,19 @@ public class FeedbackView extends BaseActivity {
 		ll.addView(view);
 		
 		//补充显示回复内容
-		HashMap<String, ArrayList<FeedbackReplyDetail>> lfrd = Game.getHomeModel().getListFeedbackReplyDetail();
-		if(lfrd == null || lfrd.size() == 0){
+		HashMap<String, ArrayList<FeedbackReplyDetail>> repliesById = Game.getHomeModel().getListFeedbackReplyDetail();
+		if(repliesById == null || repliesById.size() == 0){
 			return;
 		}
-		ArrayList<FeedbackReplyDetail> replyDetailContent = lfrd.get(currentFeedbackId);
+		ArrayList<FeedbackReplyDetail> replyDetailContent = repliesById.get(currentFeedbackId);
 		if(replyDetailContent == null || replyDetailContent.size() == 0){
 			return;
 		}
 		for(FeedbackReplyDetail rd : replyDetailContent ){
 			// Reply type is parsed from text and must be numeric; type 1 is shown in the title
 			// colour.
-			View view2 = createFaqContent(rd.getContent(), Integer.parseInt(rd.getType()));
-			ll.addView(view2);
+			View replyView = createFaqContent(rd.getContent(), Integer.parseInt(rd.getType()));
+			ll.addView(replyView);
 		}
 	}
 	

@@ -213,11 +213,11 @@ public class LotteryView  extends Activity{
         int width = wm.getDefaultDisplay().getWidth();  
         int xPos = width / 2 - popupWindow.getWidth() / 2;  
         Log.i("coder", "xPos:" + xPos); 
-        int dimensionPixelOffset1 = getResources().getDimensionPixelOffset(R.dimen.layx370);
-        int dimensionPixelOffset2 = getResources().getDimensionPixelOffset(R.dimen.layy60);
+        int offsetLeft = getResources().getDimensionPixelOffset(R.dimen.layx370);
+        int offsetUp = getResources().getDimensionPixelOffset(R.dimen.layy60);
         // Shown relative to the anchor, shifted left by layx370 and up by layy60; xPos is only
         // logged.
-        popupWindow.showAsDropDown(parent, -dimensionPixelOffset1, -dimensionPixelOffset2);//相对于锚点向左、向上偏移
+        popupWindow.showAsDropDown(parent, -offsetLeft, -offsetUp);//相对于锚点向左、向上偏移
     }  
 	
 	/**

@@ -5043,9 +5043,9 @@ public class TableViewHD extends BaseActivity {
 
 		final View vChipCollect = getCollectOrSendChipAnimLayout(seatNo);
 
-		long l1 = playerInfo.getTotalChipInValue();
+		long totalChipIn = playerInfo.getTotalChipInValue();
 		vChipCollect.setBackgroundResource(CommonResources.getInstance()
-				.getChipDrawableRes(l1));
+				.getChipDrawableRes(totalChipIn));
 		setViewVisible(vChipCollect);
 
 		if (vChip == null)

@@ -1581,7 +1581,7 @@ public class AmfService {
         // not compared.
         int size = listStore.size();
         String tidTemp = null;
-        int r = 0;
+        int position = 0;
         for (int i = 0; i < size; i++) {
             tidTemp = listStore.get(i).getId();
             if (tidTemp == null) {
@@ -1590,12 +1590,12 @@ public class AmfService {
                 // The comparison is exact text, so "15" does not match "15.0"; callers pass the
                 // truncated int as text.
                 if (tid.equals(tidTemp)) {
-                    r = i;
+                    position = i;
                     break;
                 }
             }
         }
-        return r;
+        return position;
     }
 
 }

@@ -528,8 +528,8 @@ public class SocketService implements OnSocketReader {
 					}else{
 						player.setCity(list.get(i).getString((byte) 52));
 					}
-					short sh = list.get(i).getShort((byte)111);
-					if(sh==0){
+					short strLengthDevice = list.get(i).getShort((byte)111);
+					if(strLengthDevice==0){
 						player.setDevice("");
 					}else{
 						player.setDevice(list.get(i).getString((byte) 112));

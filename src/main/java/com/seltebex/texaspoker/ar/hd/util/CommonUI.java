@@ -66,7 +66,7 @@ public class CommonUI {
 	 * Unlike the other Activity helpers, this one does not check for a null activity or an id of
 	 * 0.
 	 */
-	public static void setViewGone(Activity activity, int rid, boolean b) {
+	public static void setViewGone(Activity activity, int rid, boolean visible) {
 		View v = activity.findViewById(rid);
 		if (v == null) {
 			return;
@@ -74,7 +74,7 @@ public class CommonUI {
 		
 		// GONE also removes the view from layout. The checks only call setVisibility when the
 		// state actually changes.
-		if(b) {
+		if(visible) {
 			if(v.getVisibility() != View.VISIBLE) {
 				v.setVisibility(View.VISIBLE);
 			}

@@ -128,8 +128,8 @@ public class HttpReceive implements OnHttpPostListener {
 		// changeContent is called on the received array before decompress and its return value is
 		// not used, so the order of these two calls must stay as it is.
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parseProps(in, handler);
 	}
 
@@ -172,8 +172,8 @@ public class HttpReceive implements OnHttpPostListener {
 	 */
 	private void getBindConfig(final byte[] content) {
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parserBindConfig(in);
 	}
 
@@ -185,8 +185,8 @@ public class HttpReceive implements OnHttpPostListener {
 	 */
 	private void getVipConfig(final byte[] content, final Handler handler) {
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parseVip(in, handler);
 	}
 
@@ -198,8 +198,8 @@ public class HttpReceive implements OnHttpPostListener {
 	 */
 	private void getExpConfig(final byte[] content, final Handler handler) {
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parseExpCard(in, handler);
 	}
 
@@ -211,8 +211,8 @@ public class HttpReceive implements OnHttpPostListener {
 	 */
 	private void getChestConfig(final byte[] content, final Handler handler) {
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parseChest(in, handler);
 	}
 
@@ -225,8 +225,8 @@ public class HttpReceive implements OnHttpPostListener {
 	private void getExpressionConfig(final byte[] content,
 			final Handler handler) {
 		ZlibUtils.changeContent(content);
-		byte[] bb = ZlibUtils.decompress(content);
-		ByteArrayInputStream in = new ByteArrayInputStream(bb);
+		byte[] xml = ZlibUtils.decompress(content);
+		ByteArrayInputStream in = new ByteArrayInputStream(xml);
 		XmlParseUtil.parseExpression(in, handler);
 	}
 }

@@ -94,7 +94,7 @@ public abstract class ZlibUtils {
 		decompresser.reset();
 		decompresser.setInput(data);
 
-		ByteArrayOutputStream o = new ByteArrayOutputStream(data.length);
+		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length);
 		try {
 			byte[] buf = new byte[BUF_SIZE];
 			// If the input is truncated or needs a dictionary, inflate returns 0 and the data
@@ -104,15 +104,15 @@ public abstract class ZlibUtils {
 				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
 					throw new DataFormatException("incomplete zlib data");
 				}
-				o.write(buf, 0, i);
+				out.write(buf, 0, i);
 			}
-			output = o.toByteArray();
+			output = out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			output = data;
 		} finally {
 			try {
-				o.close();
+				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -133,30 +133,30 @@ public abstract class ZlibUtils {
 
 		InflaterInputStream iis = new InflaterInputStream(is);
 		int size = BUF_SIZE;
-		ByteArrayOutputStream o = new ByteArrayOutputStream(size);
+		ByteArrayOutputStream out = new ByteArrayOutputStream(size);
 		try {
 			byte[] buf = new byte[size];
 			int i;
 			// Stops at the end of the stream. After an IOException, the bytes read so far are
 			// returned.
 			while ((i = iis.read(buf, 0, size)) > 0) {
-				o.write(buf, 0, i);
+				out.write(buf, 0, i);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return o.toByteArray();
+		return out.toByteArray();
 	}
 
 	/**
 	 * 加密文件内容（前100字节各加128）
 	 */
-	public static void changeContent(byte[] b) {
-		if (b != null && b.length != 0) {
-			int encryLen = b.length > 100 ? 100 : b.length;
+	public static void changeContent(byte[] data) {
+		if (data != null && data.length != 0) {
+			int encryLen = data.length > 100 ? 100 : data.length;
 			for (int i = 0; i < encryLen; i++)
-				b[i] += 128;
+				data[i] += 128;
 		}
 	}
 
