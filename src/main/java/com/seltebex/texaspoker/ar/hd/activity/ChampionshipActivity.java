@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipBrocast;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipInfo;
@@ -101,35 +102,35 @@ public class ChampionshipActivity extends BaseActivity {
 			// code.
 			if (msg.what == SocketService.EVENT_RECEIVE) { // socket消息
 				dismissProgressDialog();
-				if (msg.arg1 == 16384) { // 出错
+				if (msg.arg1 == CommandConstant.Cmd_Server_Error_Request) { // 出错
 					// Only ByteHashMap payloads are handled. Anything else is ignored after the
 					// progress dialog is closed.
 					if(msg.obj == null || msg.obj.getClass() != ByteHashMap.class)
 						return;
 					handlerError((ByteHashMap)msg.obj);
 						
-				} else if (msg.arg1 == 16423) { // 维护通知
+				} else if (msg.arg1 == CommandConstant.SERVER_COMMAND_MAINTAIN_INFO) { // 维护通知
 					if(msg.obj == null || msg.obj.getClass() != ByteHashMap.class)
 						return;
 					handlerMaintainInfo((ByteHashMap)msg.obj);
 				}
-				else if(msg.arg1 == 16460){ // 锦标赛列表
+				else if(msg.arg1 == CommandConstant.CMD_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST){ // 锦标赛列表
 					loadChampionshipList();
-				} else if (msg.arg1 == 16461) { // 报名
+				} else if (msg.arg1 == CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_APPLY) { // 报名
 					if(msg.obj == null || msg.obj.getClass() != ByteHashMap.class)
 						return;
 					ByteHashMap child_map = (ByteHashMap)msg.obj;
 					handlerChampionshipApply(child_map);
-				} else if (msg.arg1 == 16465) { // 锦标赛晋级通知
+				} else if (msg.arg1 == CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST) { // 锦标赛晋级通知
 					showBrocastDlg();
-				} else if (msg.arg1 == 16386) { // 锦标赛进入房间
+				} else if (msg.arg1 == CommandConstant.Cmd_Server_Entry_Room_Success) { // 锦标赛进入房间
 					dismissProgressDialog();
 					
 					if(msg.obj == null || msg.obj.getClass() != ByteHashMap.class)
 						return;
 					ByteHashMap child_map = (ByteHashMap)msg.obj;
 					enterRoom(child_map);
-				} else if (msg.arg1 == 16523) { // 非法键
+				} else if (msg.arg1 == CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL) { // 非法键
 					handlerClientIllegal();
 				}
 			} else if (msg.what == SocketService.EVENT_NETWORK_ERR) {

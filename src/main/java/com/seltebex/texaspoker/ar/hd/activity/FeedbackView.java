@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.FeedbackReplyContent;
 import com.seltebex.texaspoker.ar.hd.model.FeedbackReplyDetail;
@@ -210,27 +211,27 @@ public class FeedbackView extends BaseActivity {
 			if(msg.what == SocketService.EVENT_RECEIVE){
 				dismissProgressDialogBase();
 				switch (msg.arg1) {
-				case 16384:// 失败
+				case CommandConstant.Cmd_Server_Error_Request:// 失败
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerError((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16386:// 服务器返回成功进入房间消息
+				case CommandConstant.Cmd_Server_Entry_Room_Success:// 服务器返回成功进入房间消息
 					dismissProgressDialogBase();
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap objs = (ByteHashMap) msg.obj;
 						enterRoomBase(objs);
 					}
 					break;
-				case 16423:// 服务器维护
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:// 服务器维护
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerMaintainInfo((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16465:// 系统升级通知(全服广播)
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:// 系统升级通知(全服广播)
 					showBrocastDlg();
 					break;
-				case 16523:// 判断客户端是否合法
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:// 判断客户端是否合法
 					handlerClientIllegal();
 					break;
 				default:

@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Friend;
 import com.seltebex.texaspoker.ar.hd.model.OnlineFriend;
@@ -90,7 +91,7 @@ public class FriendActivity extends BaseActivity {
 				switch(msg.arg1) {
 				// Room entry succeeded. This activity finishes itself and opens the table screen
 				// with the room details taken from the reply.
-				case 16386:
+				case CommandConstant.Cmd_Server_Entry_Room_Success:
 					dismissProgressDialog2();
 					FriendActivity.this.finish();
 					/**
@@ -130,7 +131,7 @@ public class FriendActivity extends BaseActivity {
 					break;
 				// Error reply. The progress dialog is closed first, so a failed room entry doesn't
 				// leave the spinner on screen.
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					dismissProgressDialog2();
 					/**
 					 * 错误消息处理
@@ -139,7 +140,7 @@ public class FriendActivity extends BaseActivity {
 						handlerError((ByteHashMap)msg.obj);
 					}
 					break;
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					/**
 					 * 维护警告
 					 */
@@ -147,10 +148,10 @@ public class FriendActivity extends BaseActivity {
 						handlerMaintainInfo((ByteHashMap)msg.obj);
 					}
 					break;
-				case 16465:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 					showBrocastDlg();
 					break;
-				case 16523:
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
 					handlerClientIllegal();
 					break;
 				}

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.gif.Panel;
 import com.seltebex.texaspoker.ar.hd.model.ActivitiesModel;
@@ -76,15 +77,15 @@ public class HallView extends BaseActivity  {
 		public void handleMessage(Message msg) {
 			if (msg.what == SocketService.EVENT_RECEIVE) {
 				switch (msg.arg1) {	
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {
 						handlerError((ByteHashMap)msg.obj);
 					}
 					break;
-				case 16523:
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
 					handlerClientIllegal();
 					break;
-				case 16386:
+				case CommandConstant.Cmd_Server_Entry_Room_Success:
 					// Both the base and local progress dialogs are closed before entering the
 					// room.
 					dismissProgressDialogBase();
@@ -94,29 +95,29 @@ public class HallView extends BaseActivity  {
 						enterRoom(GetRoomByContines);
 					}
 					break;
-				case 24578:
+				case CommandConstant.Cmd_Server_Lelvel_Data:
 					setUserExp();
 					break;
-				case 16488:
+				case CommandConstant.Cmd_Server_Bankrupt_Check:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {					
 						ByteHashMap Map = (ByteHashMap)msg.obj;					
 						handlerBankruptCheck(Map);
 					}
 					break;	
-				case 16450:
+				case CommandConstant.Cmd_Server_Syn_Player_Info:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {					
 						ByteHashMap Map = (ByteHashMap)msg.obj;					
 						updateGameMoney(Map);
 					}
 					break;
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {					
 						ByteHashMap map = (ByteHashMap)msg.obj;					
 						handlerMaintainInfo(map);
 					}
 					break;
 				
-				case 16469:
+				case CommandConstant.Cmd_Server_Continue_Login_Reward:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) {					
 						final ByteHashMap map = (ByteHashMap)msg.obj;					
 						// Shows the dialog after a 50 ms delay rather than straight from this
@@ -129,10 +130,10 @@ public class HallView extends BaseActivity  {
 						}, 50);
 					}
 					break;
-				case 16465:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 					showBrocastDlg(); 
 					break;
-				case 16451:
+				case CommandConstant.Cmd_Server_Bankrupt_Help:
 					PersonInformation personModel = Game.getHomeModel().getPersionModel();
 					if (personModel != null) {
 						userChipTv.setText(CommonResources.getInstance()

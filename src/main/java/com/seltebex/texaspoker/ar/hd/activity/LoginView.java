@@ -37,6 +37,7 @@ import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.aes.UUIDUtils;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
 import com.seltebex.texaspoker.ar.hd.model.FacebookLoginModel;
@@ -108,7 +109,7 @@ public class LoginView extends BaseActivity {
 
             if (msg.what == SocketService.EVENT_RECEIVE) {
                 switch (msg.arg1) {
-                    case 16423:
+                    case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
                         Object message = msg.obj;
                         if (message != null) {
                             if (message.getClass() == ByteHashMap.class) {
@@ -116,12 +117,12 @@ public class LoginView extends BaseActivity {
                             }
                         }
                         break;
-                    case 16523:
+                    case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
                         handlerClientIllegal();
                         break;
                     // The server sends the player straight to a table. That activity is started
                     // and this one finished, while the user info and props requests still go out.
-                    case 24581:
+                    case CommandConstant.Cmd_Server_Mobile_Login_To_Room:
                         dismissProgressDlg();
                         showLoginButtonsOrInfo(false);
                         onEnterRoom(msg.obj);
@@ -129,7 +130,7 @@ public class LoginView extends BaseActivity {
                         CommonResources.getInstance().loadUserInfo();
                         CommonTools.httpRequest(null, Constant.PROPS_URL, 0);
                         break;
-                    case 24580:
+                    case CommandConstant.Cmd_Server_Mobile_Login_Suc:
                         dismissProgressDlg();
                         showLoginButtonsOrInfo(false);
                         // Opening the hall is delayed by 100 ms. The value is captured in a final
@@ -145,7 +146,7 @@ public class LoginView extends BaseActivity {
                         CommonResources.getInstance().loadUserInfo();
                         CommonTools.httpRequest(null, Constant.PROPS_URL, 0);
                         break;
-                    case 16384:
+                    case CommandConstant.Cmd_Server_Error_Request:
                         dismissProgressDlg();
                         // This case assumes msg.obj is a ByteHashMap; any other type throws
                         // ClassCastException.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.MessageInformation;
 import com.seltebex.texaspoker.ar.hd.util.DialogTools;
@@ -391,29 +392,29 @@ public class MessageView extends BaseActivity {
 			if (msg.what == SocketService.EVENT_RECEIVE) {
 				dismissProgressDialogBase();
 				switch(msg.arg1){
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap actMap = (ByteHashMap) msg.obj;
 						handlerMaintainInfo(actMap);
 					}
 					break;
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap errMap = (ByteHashMap) msg.obj;
 						handlerError(errMap); 
 					}
 					break;
-				case 16386:
+				case CommandConstant.Cmd_Server_Entry_Room_Success:
 					dismissProgressDialogBase();
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap roomMap = (ByteHashMap) msg.obj;
 						enterRoomBase(roomMap);
 					}
 					break;
-				case 16523: 
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL: 
 					handlerClientIllegal();
 					break;
-				case 16465:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 					showBrocastDlg();
 					break;
 				}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.PersonPropAdapter;
 import com.seltebex.texaspoker.ar.hd.util.DialogTools;
@@ -90,28 +91,28 @@ public class PersonPropActivity extends BaseActivity{
 			if (msg.what == SocketService.EVENT_RECEIVE) {
 				dismissProgressDialog();
 				switch(msg.arg1){
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap actMap = (ByteHashMap) msg.obj;
 						handlerMaintainInfo(actMap);
 					}
 					break;
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						ByteHashMap errMap = (ByteHashMap) msg.obj;
 						handlerError(errMap); 
 					}
 					break;
-				case 16523: 
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL: 
 					handlerClientIllegal();
 					break;
-				case 16509:
+				case CommandConstant.Cmd_Server_PLAYER_PROP_DATA:
 					// Both reply codes rebuild the adapter so it reads the current prop data.
 					dismissProgressDialog();
 					personPropAdapter = new PersonPropAdapter(PersonPropActivity.this);
 				    propListView.setAdapter(personPropAdapter);
 				    break;
-				case 16510:
+				case CommandConstant.Cmd_Server_PLAYER_PROP_RESULT:
 					dismissProgressDialog();
 					personPropAdapter = new PersonPropAdapter(PersonPropActivity.this);
 				    propListView.setAdapter(personPropAdapter);

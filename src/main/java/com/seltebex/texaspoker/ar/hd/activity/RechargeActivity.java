@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.vending.util.BillingHelper;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.Constant;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
@@ -60,7 +61,7 @@ public class RechargeActivity extends BaseActivity {
 			case SocketService.EVENT_RECEIVE:
 				// 0x402E: as at the table, codes 1, 2 and 4 are a purchase; the props tab of the
 				// player's info then shows the bought prop.
-				if (msg.arg1 == 16430 && msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
+				if (msg.arg1 == CommandConstant.Cmd_Server_Buy_Prop_Success && msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 					byte code = ((ByteHashMap) msg.obj).getByte((byte) 1);
 					if ((code == 1) || (code == 2) || (code == 4)) {
 						CommonTools.showHintShort(RechargeActivity.this, R.string.shop_toast_buy_success);

@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.model.PersonInformation;
 import com.seltebex.texaspoker.ar.hd.util.CommonResources;
@@ -919,7 +920,7 @@ import java.util.Comparator;
 			// dialogs. what 3 means the socket service stopped and sends the user to login.
 			if (msg.what == SocketService.EVENT_RECEIVE){
 				switch (msg.arg1) {
-				case 16386: // 进入房间成功
+				case CommandConstant.Cmd_Server_Entry_Room_Success: // 进入房间成功
 					byte RoomMaxPlayerNums = 9;
 					byte roomType = 0;
 					int roomId = 0;
@@ -958,7 +959,7 @@ import java.util.Comparator;
 					RoomlistView.this.startActivity(mintent);
 					
 					break;
-				case 16384: // 进入房间失败
+				case CommandConstant.Cmd_Server_Error_Request: // 进入房间失败
 					byte reason = 0;
 					if(enterRoomdlg != null) {
 						enterRoomdlg.dismissProgressDialog();
@@ -977,19 +978,19 @@ import java.util.Comparator;
 					}
 					
 					break;
-				case 16523: // 客户端非法
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL: // 客户端非法
 					handlerClientIllegal();
 					break;
-				case 16423: // 维护信息
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO: // 维护信息
 					if(msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerMaintainInfo((ByteHashMap)msg.obj);
 					}
 					break;
-				case 16465:{ // 显示广播
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:{ // 显示广播
 					showBrocastDlg();
 					break;
 				}	
-				case 24579: // 房间列表
+				case CommandConstant.Cmd_Server_Room_List: // 房间列表
 					if(getRoomlistdlg != null) {
 						getRoomlistdlg.dismissProgressDialog();
 					}

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
 /**
@@ -53,20 +54,20 @@ public class SettingPokerType extends BaseActivity {
             switch (msg.what) {
                 case 1://读取消息
                     switch (msg.arg1) {
-                        case 16423:
+                        case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
                             // The exact class is compared, so a subclass of ByteHashMap would be
                             // ignored.
                             if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
                                 handlerMaintainInfo((ByteHashMap) msg.obj);
                             }
                             break;
-                        case 16384:
+                        case CommandConstant.Cmd_Server_Error_Request:
                             if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
                                 handlerError((ByteHashMap) msg.obj);
                             }
                             break;
                         // This code carries no payload, so it is handled without checking msg.obj.
-                        case 16523:
+                        case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
                             handlerClientIllegal();
                             break;
                         default:

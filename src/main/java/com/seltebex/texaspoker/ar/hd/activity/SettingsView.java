@@ -19,6 +19,7 @@ import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.aes.UUIDUtils;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.util.CommonResources;
 import com.seltebex.texaspoker.ar.hd.util.CommonTools;
 import com.seltebex.texaspoker.ar.hd.util.CommonUI;
@@ -90,7 +91,7 @@ public class SettingsView extends BaseActivity {
                     // Every read message closes the progress dialog, whatever its code.
                     dismissProgressDialogBase();
                     switch (msg.arg1) {
-                        case 16386:// 选场
+                        case CommandConstant.Cmd_Server_Entry_Room_Success:// 选场
                             dismissProgressDialogBase();
                             if (msg.obj != null
                                     && msg.obj.getClass() == ByteHashMap.class) {
@@ -98,22 +99,22 @@ public class SettingsView extends BaseActivity {
                                 enterRoomBase(bhm);
                             }
                             break;
-                        case 16423:
+                        case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
                             if (msg.obj != null
                                     && msg.obj.getClass() == ByteHashMap.class) {
                                 handlerMaintainInfo((ByteHashMap) msg.obj);
                             }
                             break;
-                        case 16384:
+                        case CommandConstant.Cmd_Server_Error_Request:
                             if (msg.obj != null
                                     && msg.obj.getClass() == ByteHashMap.class) {
                                 handlerError((ByteHashMap) msg.obj);
                             }
                             break;
-                        case 16523:
+                        case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
                             handlerClientIllegal();
                             break;
-                        case 16465: // 广播
+                        case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST: // 广播
                                    showBrocastDlg();
                             break;
                         default:

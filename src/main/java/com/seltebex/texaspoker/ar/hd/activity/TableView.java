@@ -70,6 +70,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.gif.ScrollLayoutVertical;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipBrocast;
@@ -245,7 +246,7 @@ public class TableView extends BaseActivity
            {
         	   switch (msg.arg1) 
         	   {
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					// The check requires the exact class, so a ByteHashMap subclass or a null
 					// payload is dropped silently instead of throwing in the handler.
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
@@ -254,7 +255,7 @@ public class TableView extends BaseActivity
 						handlerError((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16386:
+				case CommandConstant.Cmd_Server_Entry_Room_Success:
 					// While a championship broadcast entry is pending, this reply is consumed to
 					// enter the room. The flag is cleared first so a later reply goes to updateUI
 					// again, and the break inside this block skips updateUI for this one.
@@ -271,7 +272,7 @@ public class TableView extends BaseActivity
 					}
 					updateUI();
 					break;
-				case 16390:
+				case CommandConstant.Cmd_Server_Sitdown_Success:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -279,18 +280,18 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16391:
+				case CommandConstant.Cmd_Server_Standup:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						playerStand((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16393:
+				case CommandConstant.Cmd_Server_Broast_Begin:
 		        	{
 		        		broastGameBegin();
 		        	}
 		        	break;
-				case 16395:
+				case CommandConstant.Cmd_Server_Open_Third:
 		        	{
 		        		if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 		        		{
@@ -298,7 +299,7 @@ public class TableView extends BaseActivity
 		        		}
 		        	}
 		        	break;
-				case 16396:
+				case CommandConstant.Cmd_Server_Open_Forth:
 		        	{
 		        		if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 		        		{
@@ -306,7 +307,7 @@ public class TableView extends BaseActivity
 		        		}
 		        	}
 		        	break;
-				case 16397:
+				case CommandConstant.Cmd_Server_Open_Fifth:
 		        	{
 		        		if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 		        		{
@@ -314,7 +315,7 @@ public class TableView extends BaseActivity
 		        		}
 		        	}
 		        	break;
-				case 16398:
+				case CommandConstant.Cmd_Server_ChipIn:
 	        		{
 	        			if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 	        			{
@@ -322,7 +323,7 @@ public class TableView extends BaseActivity
 	        			}
 	        		}
 	        		break;
-				case 16399:
+				case CommandConstant.Cmd_Server_Control_Panel:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -330,27 +331,27 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16401:
+				case CommandConstant.Cmd_Server_Fast_End_Game_Show_AllPokers:
 					handlerFastEnd();
 					break;
-				case 16402:
+				case CommandConstant.Cmd_Server_Edge:
 					handlerEdge();
 					break;
-				case 16403:
+				case CommandConstant.Cmd_Server_End_Game:
 					{
 						handlerGameEnd();
 					}
 					break;
-				case 16404:
+				case CommandConstant.Cmd_Server_End_Show:
 					{
 						handleShowHandCard();
 					}
 					break;
 				//游戏未结束已经有人赢
-				case 16405:
+				case CommandConstant.Cmd_Server_No_End_Auto_Close:
 					handlerGameNOEndWin();
 					break;
-				case 16406:
+				case CommandConstant.Cmd_Server_Chat:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -358,7 +359,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16413:
+				case CommandConstant.Cmd_Server_System_Message:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -366,7 +367,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16416:
+				case CommandConstant.Cmd_Server_Back_Hall:
 					// Key 3 equal to 1 drops the message. Otherwise the pending flags are checked
 					// in order: a broadcast entry wins over a change-room redirect, each flag is
 					// cleared when used, and only with neither set does the table return to the
@@ -390,7 +391,7 @@ public class TableView extends BaseActivity
 						handlerBackHall((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16417:
+				case CommandConstant.Cmd_Server_Add_Friend:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class))
 						{
@@ -398,7 +399,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16418:
+				case CommandConstant.Cmd_Server_Add_Friend_Success:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class))
 						{
@@ -406,7 +407,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -414,14 +415,14 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16424:
+				case CommandConstant.Cmd_Server_Give_Money:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						handlerGiveMoney((ByteHashMap) msg.obj);
 					}
 					break;
 				//用户退出
-				case 16426:
+				case CommandConstant.Cmd_Server_Pop_Player:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -429,7 +430,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16430:
+				case CommandConstant.Cmd_Server_Buy_Prop_Success:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -443,33 +444,33 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16431:
+				case CommandConstant.Cmd_Server_User_Change_Prop:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						changeProps((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16432:
+				case CommandConstant.Cmd_Server_Change_Prop_Multi:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						changeMutilProps((ByteHashMap) msg.obj);
 					}
 					break;
 				//百人赛刷新盲注时间
-				case 16434:
+				case CommandConstant.CMD_SERVER_COMMAND_COMPETE_BLIND_VALUE:
 					{
 						updateBlindTime();
 					}
 					break;
 				//百人赛游戏开始
-				case 16435:
+				case CommandConstant.CMD_SERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN:
 					{
 						CommonTools.showHintShort(TableView.this, getString(R.string.championship_table_toast_game_start));
 						updateTotalTime();
 					}
 					break;
 				//玩家在线游戏奖励
-				case 16444:
+				case CommandConstant.Cmd_Server_Online_Reward:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -477,7 +478,7 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16445:
+				case CommandConstant.Cmd_Server_Online_Time:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -485,31 +486,31 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16455:
+				case CommandConstant.CMD_SERVER_COMMAND_SHOW_HANDLER_CARDS:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						openHandlePoker((ByteHashMap) msg.obj);
 					}
 		        	break;
-				case 16462:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING:
 					if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 					{
 						showGameoverDlg((ByteHashMap) msg.obj);
 					}
 					break;
-				case 16463:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_GAME_FINISH:
 					// The continue-watching view is hidden before the watching player is sent
 					// back, so it cannot be tapped during the switch.
 					setGameoverViewContinueLookGone();
 					setLookPlayerBackToHall();
 					break;
 				//百人赛房间刷新排行榜
-				case 16464:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST:
 					{
 						updateRank100ListDlg();
 					}
 					break;
-				case 16465:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 					// Ignored in a championship room, so that broadcast dialog never appears over
 					// championship play.
 					if(!isChampionshipRoom())
@@ -518,19 +519,19 @@ public class TableView extends BaseActivity
 					}
 					break;
 				//百人赛 刷新桌子所在房间排名
-				case 16466:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE:
 					{
 						setTableRankInfo();
 					}
 					break;
 				//百人赛房间刷新排行榜
-				case 16467:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME:
 					{
 						updateRank100ListDlgSystime();
 					}
 					break;
 				//百人赛 重定向 			
-				case 16468:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_CHANGE_ROOM_MSG:
 					{
 						// Only marks the redirect; the next 16416 reply reads and clears this
 						// flag.
@@ -538,18 +539,18 @@ public class TableView extends BaseActivity
 						CommonTools.showHintShort(TableView.this, R.string.championship_table_toast_change_room);
 					}
 					break;
-				case 16485:
+				case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_RESULT:
         			{
         				slotResult();
 					}
         			break;
-				case 16486:
+				case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_POTS_SYN:
 					{
 						syncSlotPot();
 					}
 					break;
 				//破产
-				case 16488:
+				case CommandConstant.Cmd_Server_Bankrupt_Check:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -558,7 +559,7 @@ public class TableView extends BaseActivity
 					}
 					break;
 				//自动坐下提示
-				case 16495:
+				case CommandConstant.Cmd_Server_AUTO_BUYIN:
 					{
 						if ((msg.obj != null) && (msg.obj.getClass() == ByteHashMap.class)) 
 						{
@@ -566,16 +567,16 @@ public class TableView extends BaseActivity
 						}
 					}
 					break;
-				case 16523:
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
 					handlerClientIllegal();
 					break;
 				//重登录成功
-				case 24580:
+				case CommandConstant.Cmd_Server_Mobile_Login_Suc:
 					// Both re-login success and 24581 end in a refresh of the table from current
 					// state.
 					onReloginSuccess();
 					break;
-				case 24581:
+				case CommandConstant.Cmd_Server_Mobile_Login_To_Room:
 					updateUI();
 					break;
 				default:

@@ -76,6 +76,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.gif.ScrollLayoutVertical;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipBrocast;
 import com.seltebex.texaspoker.ar.hd.model.ChampionshipInfo;
@@ -634,14 +635,14 @@ public class TableViewHD extends BaseActivity {
 			case 1: // server command notification, command id in arg1
 				switch (msg.arg1) {
 
-				case 16384:
+				case CommandConstant.Cmd_Server_Error_Request:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerError((ByteHashMap) msg.obj);
 						dismissProgressDialog();
 					}
 					break;
 
-				case 16386:
+				case CommandConstant.Cmd_Server_Entry_Room_Success:
 					// This flag is used only once. The next room reply after a championship
 					// broadcast enters the room, and all other replies just refresh the UI.
 					if (isChampionBrocastServerEnterRoom) {
@@ -655,67 +656,67 @@ public class TableViewHD extends BaseActivity {
 					}
 					break;
 
-				case 16391:
+				case CommandConstant.Cmd_Server_Standup:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						playerStand((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16390:
+				case CommandConstant.Cmd_Server_Sitdown_Success:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handleSitdown((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16393:
+				case CommandConstant.Cmd_Server_Broast_Begin:
 					broastGameBegin();
 					break;
 
-				case 16395:
+				case CommandConstant.Cmd_Server_Open_Third:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						openThreeCard((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16397:
+				case CommandConstant.Cmd_Server_Open_Fifth:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						openFirth((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16396:
+				case CommandConstant.Cmd_Server_Open_Forth:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						openForthCard((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16398:
+				case CommandConstant.Cmd_Server_ChipIn:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						playerChipIn((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16399:
+				case CommandConstant.Cmd_Server_Control_Panel:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						onControlPanel((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16403:
+				case CommandConstant.Cmd_Server_End_Game:
 					handlerGameEnd();
 					break;
 
-				case 16405:
+				case CommandConstant.Cmd_Server_No_End_Auto_Close:
 					handlerGameNOEndWin();
 					break;
 
-				case 16406:
+				case CommandConstant.Cmd_Server_Chat:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						refreshChatInfo((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16416:
+				case CommandConstant.Cmd_Server_Back_Hall:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						// Only a reply whose byte at key 3 is not 1 is handled. Pending
 						// championship flags are consumed in order: first the broadcast entry,
@@ -734,19 +735,19 @@ public class TableViewHD extends BaseActivity {
 					}
 					break;
 
-				case 16423:
+				case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerMaintainInfo((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16488:
+				case CommandConstant.Cmd_Server_Bankrupt_Check:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerBankruptCheck((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16426:
+				case CommandConstant.Cmd_Server_Pop_Player:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						popPlayer((ByteHashMap) msg.obj);
 						// Sitting down is allowed again once a player has been removed.
@@ -754,25 +755,25 @@ public class TableViewHD extends BaseActivity {
 					}
 					break;
 
-				case 16402:
+				case CommandConstant.Cmd_Server_Edge:
 					handlerEdge();
 					break;
 
-				case 16404:
+				case CommandConstant.Cmd_Server_End_Show:
 					handleShowHandCard();
 					break;
 
-				case 16401:
+				case CommandConstant.Cmd_Server_Fast_End_Game_Show_AllPokers:
 					handlerFastEnd();
 					break;
 
-				case 16424:
+				case CommandConstant.Cmd_Server_Give_Money:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerGiveMoney((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16430:
+				case CommandConstant.Cmd_Server_Buy_Prop_Success:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						// Only status 1, 2 or 4 shows the success hint. Other statuses are silent.
 						byte status = ((ByteHashMap) msg.obj).getByte((byte) 1);
@@ -784,110 +785,110 @@ public class TableViewHD extends BaseActivity {
 					}
 					break;
 
-				case 16431:
+				case CommandConstant.Cmd_Server_User_Change_Prop:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						changeProps((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16432:
+				case CommandConstant.Cmd_Server_Change_Prop_Multi:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						changeMutilProps((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16417:
+				case CommandConstant.Cmd_Server_Add_Friend:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerAddFriend((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16418:
+				case CommandConstant.Cmd_Server_Add_Friend_Success:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerAddFriendSuccess((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16445:
+				case CommandConstant.Cmd_Server_Online_Time:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerOnlineTime((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16444:
+				case CommandConstant.Cmd_Server_Online_Reward:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handlerOnlineReward((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 24580:
+				case CommandConstant.Cmd_Server_Mobile_Login_Suc:
 					onReloginSuccess();
 					break;
 
-				case 24581:
+				case CommandConstant.Cmd_Server_Mobile_Login_To_Room:
 					updateUI();
 					break;
 
-				case 16523:
+				case CommandConstant.SERVER_COMMAND_CLIENT_ILLEGAL:
 					handlerClientIllegal();
 					break;
 
-				case 16462:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						showGameoverDlg((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16466:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE:
 					setTableRankInfo();
 					break;
 
-				case 16465:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 					if (!isChampionshipRoom()) {
 						showBrocastDlg();
 					}
 					break;
 
-				case 16413:
+				case CommandConstant.Cmd_Server_System_Message:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						getSystemMessage((ByteHashMap) msg.obj);
 					}
 					break;
 
-				case 16463:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_GAME_FINISH:
 					setGameoverViewContinueLookGone();
 					setLookPlayerBackToHall();
 					break;
 
-				case 16464:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST:
 					updateRank100ListDlg();
 					break;
 
-				case 16467:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME:
 					updateRank100ListDlgSystime();
 					break;
-				case 16485:
+				case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_RESULT:
 					slotResult();
 					break;
-				case 16486:
+				case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_POTS_SYN:
 					syncSlotPot();
 					break;
 
-				case 16468:
+				case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_CHANGE_ROOM_MSG:
 					// This flag makes the next matching 16416 reply be absorbed instead of
 					// returning to the hall.
 					isChampionshipChangeRoom = true;
 					CommonTools.showHintShort(TableViewHD.this, R.string.championship_table_toast_change_room);
 					break;
 
-				case 16435:
+				case CommandConstant.CMD_SERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN:
 					CommonTools.showHintShort(TableViewHD.this, getString(R.string.championship_table_toast_game_start));
 					updateTotalTime();
 					break;
-				case 16434:
+				case CommandConstant.CMD_SERVER_COMMAND_COMPETE_BLIND_VALUE:
 					updateBlindTime();
 					break;
-				case 16495:
+				case CommandConstant.Cmd_Server_AUTO_BUYIN:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
 						handleAutoSitdown((ByteHashMap) msg.obj);
 					}

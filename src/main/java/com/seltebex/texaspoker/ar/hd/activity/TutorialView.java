@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.communication.ByteHashMap;
+import com.seltebex.texaspoker.ar.hd.communication.CommandConstant;
 import com.seltebex.texaspoker.ar.hd.communication.SocketService;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
@@ -47,19 +48,19 @@ public class TutorialView extends BaseActivity{
       if (msg.what == SocketService.EVENT_RECEIVE) {
         dismissProgressDialogBase();
         switch (msg.arg1) {
-        case 16386:
+        case CommandConstant.Cmd_Server_Entry_Room_Success:
           dismissProgressDialogBase();
           if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
             ByteHashMap data = (ByteHashMap) msg.obj;
             enterRoomBase(data);
           }
           break;
-        case 16384:
+        case CommandConstant.Cmd_Server_Error_Request:
           if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class) {
             handlerError((ByteHashMap)msg.obj); 
           }
           break;
-        case 16465:
+        case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
             showBrocastDlg();
             break;
         }

@@ -845,198 +845,198 @@ public class CommandBody {
 
 			switch (aCmd) {
 
-			case (short) 0x4000:
+			case CommandConstant.Cmd_Server_Error_Request:
 				map = decodeServerError(aData);
 				break;
 
-			case (short) 0x4002:
+			case CommandConstant.Cmd_Server_Entry_Room_Success:
 				map = decodeServerEntryRoomSuccess(aData);
 				break;
 
-			case (short) 0x4003:
+			case CommandConstant.Cmd_Server_Login_Success:
 				map = decodeServerLoginSuccess(aData);
 				break;
 
-			case (short) 0x4006:
+			case CommandConstant.Cmd_Server_Sitdown_Success:
 				map = decodeServerSitdownSuccess(aData);
 				break;
 
-			case (short) 0x4007:
+			case CommandConstant.Cmd_Server_Standup:
 				map = decodeServerStandup(aData);
 				break;
 
-			case (short) 0x4009:
+			case CommandConstant.Cmd_Server_Broast_Begin:
 				map = decodeServerBroastBegin(aData);
 				break;
 
-			case (short) 0x400b:
+			case CommandConstant.Cmd_Server_Open_Third:
 				map = decodeServerOpenThird(aData);
 				break;
 
-			case (short) 0x400c:
+			case CommandConstant.Cmd_Server_Open_Forth:
 				map = decodeServerOpenForth(aData);
 				break;
 
-			case (short) 0x400d:
+			case CommandConstant.Cmd_Server_Open_Fifth:
 				map = decodeServerOpenFifth(aData);
 				break;
 
-			case (short) 0x400e:
+			case CommandConstant.Cmd_Server_ChipIn:
 				map = decodeServerChipIn(aData);
 				break;
 
-			case (short) 0x400f:
+			case CommandConstant.Cmd_Server_Control_Panel:
 				map = decodeServerControlPanel(aData);
 				break;
 
-			case (short) 0x4011:
+			case CommandConstant.Cmd_Server_Fast_End_Game_Show_AllPokers:
 				map = decodeServerFastWin(aData);
 				break;
 
-			case (short) 0x4012:
+			case CommandConstant.Cmd_Server_Edge:
 				map = decodeServerEdge(aData);
 				break;
 
-			case (short) 0x4014:
+			case CommandConstant.Cmd_Server_End_Show:
 				map = decodeServerEndShow(aData);
 				break;
 
-			case (short) 0x4015:
+			case CommandConstant.Cmd_Server_No_End_Auto_Close:
 				map = decodeServerNoEndAutoClose(aData);
 				break;
 
-			case (short) 0x4016:
+			case CommandConstant.Cmd_Server_Chat:
 				map = decodeServerChat(aData);
 				break;
 
-			case (short) 0x401d:
+			case CommandConstant.Cmd_Server_System_Message:
 				map = decodeServerMessage(aData);
 				break;
 
-			case (short) 0x4020:
+			case CommandConstant.Cmd_Server_Back_Hall:
 				map = decodeServerBackHall(aData);
 				break;
 
-			case (short) 0x4021:
+			case CommandConstant.Cmd_Server_Add_Friend:
 				map = decodeServerAddFriend(aData);
 				break;
 
-			case (short) 0x4022:
+			case CommandConstant.Cmd_Server_Add_Friend_Success:
 				map = decodeServerAddFriendSuccess(aData);
 				break;
 
-			case (short) 0x4027:
+			case CommandConstant.SERVER_COMMAND_MAINTAIN_INFO:
 				map = decodeServerMaintainInfo(aData);
 				break;
 
-			case (short) 0x4028:
+			case CommandConstant.Cmd_Server_Give_Money:
 				map = decodeServerGiveMoney(aData);
 				break;
 
-			case (short) 0x402a:
+			case CommandConstant.Cmd_Server_Pop_Player:
 				map = decodeServerPopPlayer(aData);
 				break;
 
-			case (short) 0x402e:
+			case CommandConstant.Cmd_Server_Buy_Prop_Success:
 				map = decodeServerBuyProp(aData);
 				break;
 
-			case (short) 0x402f:
+			case CommandConstant.Cmd_Server_User_Change_Prop:
 				map = decodeServerChangeProps(aData);
 				break;
 
-			case (short) 0x4030:
+			case CommandConstant.Cmd_Server_Change_Prop_Multi:
 				map = decodeServerChangeMutilProps(aData);
 				break;
 
-			case (short) 0x4033:
+			case CommandConstant.CMD_SERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN:
 				map = decodeSERVER_COMMAND_COMPETE_ROOM_PREPARE_BEGIN(aData);
 				break;
 
-			case (short) 0x403c:// 在线得彩金
+			case CommandConstant.Cmd_Server_Online_Reward:// 在线得彩金
 				map = decodeServerOnlineReward(aData);
 				break;
 
-			case (short) 0x403d:
+			case CommandConstant.Cmd_Server_Online_Time:
 				map = decodeServerOnlineTime(aData);
 				break;
 
-			case (short) 0x4042:
+			case CommandConstant.Cmd_Server_Syn_Player_Info:
 				map = decodeServerSynPlayerInfo(aData);
 				break;
 
-			case (short) 0x4043:
+			case CommandConstant.Cmd_Server_Bankrupt_Help:
 				map = decodeServerBankruptHelp(aData);
 				break;
 
-			case (short) 0x4047:
+			case CommandConstant.CMD_SERVER_COMMAND_SHOW_HANDLER_CARDS:
 				map = decodeServerShowHandleCard(aData);
 				break;
 
-			case (short) 0x404c:
+			case CommandConstant.CMD_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST:
 				map = decodeServerCHAMPIONSHIP_LIST(aData);
 				break;
 
-			case (short) 0x404d:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_APPLY:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_APPLY(aData);
 				break;
-			case (short) 0x404e:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_RANKING(aData);
 				break;
-			case (short) 0x4050:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST(aData);
 				break;
-			case (short) 0x4051:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_BROADCAST(aData);
 				break;
-			case (short) 0x4052:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE(aData);
 				break;
 
-			case (short) 0x4053:
+			case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME:
 				map = decodeSERVER_COMMAND_CHAMPIONSHIP_SYS_TIME(aData);
 				break;
 
-			case (short) 0x4055:
+			case CommandConstant.Cmd_Server_Continue_Login_Reward:
 				map = decodeServerContinueLoginReward(aData);
 				break;
 
-			case (short) 0x4065:
+			case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_RESULT:
 				map = decodeSERVER_COMMAND_SLOT_MACHINE_RESULT(aData);
 				break;
-			case (short) 0x4066:
+			case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_POTS_SYN:
 				map = decodeSERVER_COMMAND_SLOT_MACHINE_POTS_SYN(aData);
 				break;
-			case (short) 0x4068:
+			case CommandConstant.Cmd_Server_Bankrupt_Check:
 				map = decodeServerBankruptCheck(aData);
 				break;
-			case (short) 0x406f:
+			case CommandConstant.Cmd_Server_AUTO_BUYIN:
 				map = decodeServerAUTOBUYIN(aData);
 				break;
-			case (short) 0x407d:
+			case CommandConstant.Cmd_Server_PLAYER_PROP_DATA:
 				map = decodeServerPlayerProp(aData);
 				break;
-			case (short) 0x407e:
+			case CommandConstant.Cmd_Server_PLAYER_PROP_RESULT:
 				map = decodeActivatePlayerProp(aData);
 				break;
 
-			case (short) 0x6000:
+			case CommandConstant.Cmd_Server_Mobile_Error:
 				map = decodeServerError(aData);
 				break;
 
-			case (short) 0x6002:
+			case CommandConstant.Cmd_Server_Lelvel_Data:
 				map = decodeServerLevel(aData);
 				break;
 
-			case (short) 0x6003:
+			case CommandConstant.Cmd_Server_Room_List:
 				map = decodeServerRoomList(aData);
 				break;
 
-			case (short) 0x6004:
+			case CommandConstant.Cmd_Server_Mobile_Login_Suc:
 				map = decodeServerMobileLoginSuccess(aData);
 				break;
 
-			case (short) 0x6005:
+			case CommandConstant.Cmd_Server_Mobile_Login_To_Room:
 				map = decodeServerLoginToRoom(aData);
 				break;
 
@@ -1064,67 +1064,67 @@ public class CommandBody {
 
 			switch (aCmd) {
 
-			case (short) 0x1001:
+			case CommandConstant.Cmd_Client_Login:
 				data = encodeClientLogin(aSrc);
 				break;
 
-			case (short) 0x1003:
+			case CommandConstant.Cmd_Client_Sitdown:
 				data = encodeClientSitdown(aSrc);
 				break;
 
-			case (short) 0x1005:
+			case CommandConstant.Cmd_Client_ChipIn:
 				data = encodeClientChipIn(aSrc);
 				break;
 
-			case (short) 0x1006:
+			case CommandConstant.Cmd_Client_Chat:
 				data = encodeClientChat(aSrc);
 				break;
 
-			case (short) 0x100b:
+			case CommandConstant.Cmd_Client_Add_Friend:
 				data = encodeClientAddfriend(aSrc);
 				break;
 
-			case (short) 0x100f:
+			case CommandConstant.Cmd_Client_Give_Money:
 				data = encodeGiveMoney(aSrc);
 				break;
 
-			case (short) 0x1011:
+			case CommandConstant.Cmd_Client_Buy_Property:
 				data = encodeClientBuyProp(aSrc);
 				break;
 
-			case (short) 0x1012:
+			case CommandConstant.Cmd_Client_Enter_Room:
 				data = encodeClientEnterRoom(aSrc);
 				break;
 
-			case (short) 0x1013:
+			case CommandConstant.Cmd_Client_Change_Prop:
 				data = encodeClientChangeProps(aSrc);
 				break;
 
-			case (short) 0x1015:
+			case CommandConstant.Cmd_Client_Delete_Messages:
 				data = encodeDeleteMessages(aSrc);
 				break;
 
-			case (short) 0x101e:
+			case CommandConstant.Cmd_CLIENT_COMMAND_GAME_NORMAL_START:
 				data = encodeClientNormalStart(aSrc);
 				break;
 
-			case (short) 0x1027:
+			case CommandConstant.CMD_CLIENT_COMMAND_PLAYER_CHAMPIONSHIP_APPLY:
 				data = encodeClientCHAMPIONSHIPAPPLY(aSrc);
 				break;
 
-			case (short) 0x1037:
+			case CommandConstant.CLIENT_COMMAND_SLOT_MACHINE_REQ:
 				data = encodeClientSlotReq(aSrc);
 				break;
 
-			case (short) 0x1047:// 发送激活道具
+			case CommandConstant.CMD_CLIENT_PLAYER_PROP_ACTIVITY:// 发送激活道具
 				data = encodeActivateProp(aSrc);
 				break;
 
-			case (short) 0x5001:
-			case (short) 0x5004:
+			case CommandConstant.Cmd_Client_Mobile_Registe:
+			case CommandConstant.Cmd_Client_Mobile_Login:
 				data = encodeClientMobilePlayerLogin(aSrc);
 				break;
-			case (short) 0x5006:
+			case CommandConstant.Cmd_Client_Facebook_Login:
 				data = encodeFacebookLogin(aSrc);
 				break;
 

@@ -256,131 +256,131 @@ public class SocketService implements OnSocketReader {
 		}
 		
 		switch (cmdId) {
-		case 24580:
+		case CommandConstant.Cmd_Server_Mobile_Login_Suc:
 			handleLoginSuccess(cmdId, bodyMap);
 			break;
-		case 24579:
+		case CommandConstant.Cmd_Server_Room_List:
 			handleRoomList(cmdId, bodyMap);
 			break;
-		case 24581:
+		case CommandConstant.Cmd_Server_Mobile_Login_To_Room:
 			handleLoginToRoom(cmdId, bodyMap);
 			break;
-		case 16386:
+		case CommandConstant.Cmd_Server_Entry_Room_Success:
 			handleEnterRoom(cmdId, bodyMap);
 			break;
-		case 16390:
+		case CommandConstant.Cmd_Server_Sitdown_Success:
 			handleSitdownSuccess(cmdId, bodyMap);
 			break;
-		case 16391:
+		case CommandConstant.Cmd_Server_Standup:
 			handlePlayerStandup(cmdId, bodyMap);
 			break;
-		case 16393:
+		case CommandConstant.Cmd_Server_Broast_Begin:
 			handleBroastBegin(cmdId, bodyMap);
 			break;
-		case 16404:
+		case CommandConstant.Cmd_Server_End_Show:
 			handleEndShow(cmdId, bodyMap);
 			break;
-		case 16485:
+		case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_RESULT:
 			handlerSlotMachineResult(cmdId, bodyMap);
 			break;
-		case 16486:
+		case CommandConstant.CMD_SERVER_COMMAND_SLOT_MACHINE_POTS_SYN:
 			handlerSlotMachinePotSyn(cmdId, bodyMap);
 			break;
-		case 16401:
+		case CommandConstant.Cmd_Server_Fast_End_Game_Show_AllPokers:
 			handleFastWin(cmdId, bodyMap);
 			break;
-		case 16402:
+		case CommandConstant.Cmd_Server_Edge:
 			handleEdge(cmdId, bodyMap);
 			break;
-		case 16405:
+		case CommandConstant.Cmd_Server_No_End_Auto_Close:
 			handleNoEndAutoClose(cmdId, bodyMap);
 			break;
-		case 16398:
+		case CommandConstant.Cmd_Server_ChipIn:
 			handlePlayerChipIn(cmdId, bodyMap);
 			break;
-		case 16395:
+		case CommandConstant.Cmd_Server_Open_Third:
 			handleOpenThird(cmdId, bodyMap);
 			break;
-		case 16396:
+		case CommandConstant.Cmd_Server_Open_Forth:
 			handleOpenForth(cmdId, bodyMap);
 			break;
-		case 16397:
+		case CommandConstant.Cmd_Server_Open_Fifth:
 			handleOpenFifth(cmdId, bodyMap);
 			break;
-		case 16399:
+		case CommandConstant.Cmd_Server_Control_Panel:
 			handleControlPanel(cmdId, bodyMap);
 			break;
-		case 16416:
+		case CommandConstant.Cmd_Server_Back_Hall:
 			handlerBackHall(cmdId, bodyMap);
 			break;
-		case 16406:
+		case CommandConstant.Cmd_Server_Chat:
 			handleChat(cmdId, bodyMap);
 			break;
-		case 16426:
+		case CommandConstant.Cmd_Server_Pop_Player:
 			handlePopPlayer(cmdId, bodyMap);
 			break;
-		case 16450:
+		case CommandConstant.Cmd_Server_Syn_Player_Info:
 			handleSynPlayerInfo(cmdId, bodyMap);
 			break;
-		case 16451:
+		case CommandConstant.Cmd_Server_Bankrupt_Help:
 			handleBankruptHelp(cmdId, bodyMap);
 			break;
-		case 24578:
+		case CommandConstant.Cmd_Server_Lelvel_Data:
 			handleGetLevel(cmdId, bodyMap);
 			break;
-		case 16430:
+		case CommandConstant.Cmd_Server_Buy_Prop_Success:
 			 handleBuyProp(cmdId, bodyMap);
 			break;
-		case 16431:
+		case CommandConstant.Cmd_Server_User_Change_Prop:
 			handlerChangeProp(cmdId, bodyMap);
 			break;
-		case 24576:
+		case CommandConstant.Cmd_Server_Mobile_Error:
 			// The error reply carries no request id of its own, so the last sent command decides
 			// which error path runs.
 			handleMobileError(m_cmdLast, bodyMap);
 			break;
-		case 16445:
+		case CommandConstant.Cmd_Server_Online_Time:
 			handlerOnlineTime(cmdId, bodyMap);
 			break;
-		case 16460:
+		case CommandConstant.CMD_SERVER_COMMAND_SEND_CHAMPIONSHIP_LIST:
 			handlerChampionshipList(cmdId, bodyMap);
 			
 			break;
-		case 16461:
+		case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_APPLY:
 			handlerChampionshipApply(cmdId, bodyMap);
 			
 			break;
-		case 16465:
+		case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_BROADCAST:
 			handlerChampionshipBrocast(cmdId, bodyMap);
 			
 			break;
-		case 16464:
+		case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_LIST:
 			handlerChampionshipRankList(cmdId, bodyMap);
 			
 			break;
-		case 16466:
+		case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_RANKING_UPDATE:
 			handlerChampionshipRankingUpdate(cmdId, bodyMap);
 			
 			break;
-		case 16467:
+		case CommandConstant.CMD_SERVER_COMMAND_CHAMPIONSHIP_SYS_TIME:
 			handlerChampionshipSystime(cmdId, bodyMap);
 			
 			break;
-		case 16469:
+		case CommandConstant.Cmd_Server_Continue_Login_Reward:
 			handlerContinueLoginReward(cmdId, bodyMap);
 			
 			break;
-		case 24577:
+		case CommandConstant.Cmd_Server_Mobile_Registe_Suc:
 			// Forcing byte 1 to 0 makes handleRegisteError set the register status to 1.
 			bodyMap.putByte((byte) 1, (byte) 0);
 			handleMobileError(cmdId, bodyMap);
 			
 			break;
-		case 16509:
+		case CommandConstant.Cmd_Server_PLAYER_PROP_DATA:
 			handlerPlayerPropData(cmdId, bodyMap);
 			
 			break;
-		case 16510:
+		case CommandConstant.Cmd_Server_PLAYER_PROP_RESULT:
 			handlerActivatePlayerProp(cmdId, bodyMap);
 			
 			break;
@@ -403,16 +403,16 @@ public class SocketService implements OnSocketReader {
 			return ;
 		}
 		switch (cmdLast) {
-        case 20481:
+        case CommandConstant.Cmd_Client_Mobile_Registe:
         	handleRegisteError((short) 24577, body);
 			break;
-        case 24577:
+        case CommandConstant.Cmd_Server_Mobile_Registe_Suc:
         	handleRegisteError((short) 24577, body);
         	break;
-        case 4097:
+        case CommandConstant.Cmd_Client_Login:
         	handleLoginError((short) 24580,body);
         	break;
-        case 24580:
+        case CommandConstant.Cmd_Server_Mobile_Login_Suc:
         	handleLoginError((short) 24580,body);
         	break;
 		default:
