@@ -352,26 +352,25 @@ public class HallView extends BaseActivity  {
 		}
 
 		userNameTv.setText(userName);
-		userLevelTv.setText(getString(R.string.hall_left_ui_userlevel) + " " + level);
 		userChipTv.setText(CommonResources.getInstance().getChangeDataFormat(gold));
 		
-		// While experience exceeds the current level's threshold, take the threshold off and raise
-		// the stored level. The max != 0 test ends the loop when the level is missing from the
-		// table or the table is null; without it a zero threshold would loop forever.
+		// While experience exceeds the current level's threshold, raise the stored level; the
+		// thresholds are cumulative, so experience stays as it is. The max != 0 test ends the loop
+		// when the level is missing from the table or the table is null; without it a zero
+		// threshold would loop forever.
 		int max = getNextLevelExp(level);
-		// Worked example: level 1 needs 100, level 2 needs 300, experience 250. One pass leaves
-		// experience 150 at level 2, then 150 < 300 stops the loop. Below, max becomes 200 and
-		// progress becomes 50.
+		// Worked example: level 1 needs 100, level 2 needs 300, experience 250. One pass raises the
+		// level to 2, then 250 < 300 stops the loop. Below, max becomes 200 and progress becomes
+		// 150, as setUserExp gives.
 		while(max != 0 && experience > max) {
-			experience -= max;
 			persionModel.setLevel((short)(persionModel.getLevel() + 1));
 			level = persionModel.getLevel();
 			max = getNextLevelExp(level);
 		}
+		userLevelTv.setText(getString(R.string.hall_left_ui_userlevel) + " " + level);
 		
 		int progress = experience;
-		// The same previous-threshold offset as in setUserExp. It uses the experience already
-		// reduced by the loop above.
+		// The same previous-threshold offset as in setUserExp.
 		if(level != 1) { // measure the bar from the previous level's threshold
 			max = max - getNextLevelExp((short)(level - 1));
 			progress = experience - getNextLevelExp((short)(level - 1));

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.seltebex.texaspoker.ar.hd.AppDriver;
 import com.seltebex.texaspoker.ar.hd.R;
 import com.seltebex.texaspoker.ar.hd.aes.UUIDUtils;
@@ -123,6 +125,14 @@ public class HallViewTest {
 			return cards.containsAll(Arrays.asList("1:101", "1:102", "2:201", "2:202", "4:301", "4:302"))
 					&& props != null && props.size() == 4;
 		});
+
+		// experience gained at a table (250: level 1 ends at 100, level 2 at 300) raises the level
+		// when the hall resumes, and the bar spans level 2 alone
+		Game.getHomeModel().getPersionModel().setExperience(250);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(hall);
+		assertEquals("Level 2", text(hall, R.id.hallview_level_tv));
+		assertEquals(200, xp.getMax());
+		assertEquals(150, xp.getProgress());
 	}
 
 	@Test
