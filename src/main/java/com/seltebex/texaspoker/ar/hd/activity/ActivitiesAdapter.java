@@ -1,6 +1,7 @@
 package com.seltebex.texaspoker.ar.hd.activity;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -91,7 +92,7 @@ public class ActivitiesAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
                         // The server calls run off the UI thread; Looper.prepare lets this thread
-                        // show the hint, and Looper.loop keeps it alive while the hint shows.
+                        // show the hint, and loopWhileHintShows keeps it alive while the hint shows.
                         new Thread() {
                             @Override
                             public void run() {
@@ -111,19 +112,19 @@ public class ActivitiesAdapter extends PagerAdapter {
                                             ArrayList<HashMap<String, String>> result = AmfService.playPokerTimeResult();
                                             if(result!=null){
                                                 CommonTools.showHintLong(mContext, returnMsg(result));
-                                                Looper.loop();
+                                                loopWhileHintShows();
                                             }
                                         }else if(playTimes<activitiesModel.getLotteryRounds()){
                                             // Shows rounds played and rounds still needed, e.g. 7
                                             // played of 10 gives "7" and "3".
                                             String msg = mContext.getResources().getString(R.string.activity_prize_notice, (int)playTimes + "", (int)(activitiesModel.getLotteryRounds() - playTimes) + "");
                                             CommonTools.showHintLong(mContext, msg);
-                                            Looper.loop();
+                                            loopWhileHintShows();
                                         }
                                     }else{
                                         String msg = mContext.getResources().getString(R.string.play_poker_lottery_notice3);
                                         CommonTools.showHintLong(mContext,msg);
-                                        Looper.loop();
+                                        loopWhileHintShows();
                                     }
                                 }
                             }
@@ -156,16 +157,16 @@ public class ActivitiesAdapter extends PagerAdapter {
                                         ArrayList<HashMap<String, String>> result = AmfService.playPokerLotteryResult();
                                         if(result!=null){
                                             CommonTools.showHintLong(mContext, returnMsg(result));
-                                            Looper.loop();
+                                            loopWhileHintShows();
                                         }
                                     } else if (playTimes < activitiesModel.getLotteryRounds()) {
                                         String notice = mContext.getResources().getString(R.string.play_poker_lottery_notice11, (int) playTimes + "", (int) (activitiesModel.getLotteryRounds() - playTimes) + "");
                                         CommonTools.showHintLong(mContext, notice);
-                                        Looper.loop();
-                                    } else if (activitiesModel.getAwardTimes() > activitiesModel.getDailyTimes()) {
+                                        loopWhileHintShows();
+                                    } else if (activitiesModel.getAwardTimes() >= activitiesModel.getDailyTimes()) {
                                         String notice = mContext.getResources().getString(R.string.play_poker_lottery_notice2);
                                         CommonTools.showHintLong(mContext, notice);
-                                        Looper.loop();
+                                        loopWhileHintShows();
                                     }
                                 }
                             }
@@ -242,6 +243,19 @@ public class ActivitiesAdapter extends PagerAdapter {
     private String message(String msg){
         String content = mContext.getResources().getString(R.string.activity_prize_msg, msg);
         return content;
+    }
+
+    /**
+     * Runs this thread's looper while its long hint shows (3.5 s), then quits it so the thread ends.
+     */
+    private static void loopWhileHintShows() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quit();
+            }
+        }, 4000);
+        Looper.loop();
     }
 
 

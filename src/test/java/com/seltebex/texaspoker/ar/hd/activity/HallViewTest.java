@@ -166,6 +166,19 @@ public class HallViewTest {
 		claimAndWaitForHint(page(hall, R.string.play_poker_lottery),
 				hall.getString(R.string.activity_prize_msg, "1000.0 " + hall.getString(R.string.chip1)));
 		assertEquals(before + 3000, chips());
+
+		// two more draws use the day's three, and a fourth is refused
+		GameServer.countHands(20);
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			claimAndWaitForHint(page(hall, R.string.play_poker_lottery),
+					hall.getString(R.string.activity_prize_msg, "1000.0 " + hall.getString(R.string.chip1)));
+		}
+		claimAndWaitForHint(page(hall, R.string.play_poker_lottery), hall.getString(R.string.play_poker_lottery_notice2));
+
+		// each claim's worker thread ends once its hint has shown
+		AppDriver.waitUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().startsWith(ActivitiesAdapter.class.getName()))));
 	}
 
 	@Test
