@@ -291,11 +291,12 @@ final class HttpStandIn {
         reply(ex, 200, "application/x-amf", out.toByteArray());
     }
 
+    /** Numbers go as text, a Double as an AMF number (the client reads it as text like "3.0"). */
     private static ASObject obj(Object... keyValues) {
         ASObject o = new ASObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             Object v = keyValues[i + 1];
-            o.put(keyValues[i], v instanceof Number ? v.toString() : v);
+            o.put(keyValues[i], v instanceof Number && !(v instanceof Double) ? v.toString() : v);
         }
         return o;
     }
@@ -320,7 +321,7 @@ final class HttpStandIn {
         return list;
     }
 
-    private static ASObject player(User u, String... more) {
+    private static ASObject player(User u, Object... more) {
         ASObject o = obj("experience", u.exp, "gamegold", u.gold, "gamemoney", u.chips, "gender", u.gender(),
                 "id", u.uid, "lastlogintime", u.onlineSince, "level", u.level(), "lose", u.lose, "nickname", u.nick,
                 "username", u.fbid, "utype", u.type, "win", u.win);
@@ -498,14 +499,15 @@ final class HttpStandIn {
                 return result("0", "", list);
             }
             case "TexasUser.loadUserInfoForIOS":
-                return result("0", "", obj("user", player(u, "messagecount", String.valueOf(unread(u)))));
+                return result("0", "", obj("user", player(u, "messagecount", (double) unread(u))));
             case "TexasUser.loadUserInfoEx":
-                return result("0", "", obj("expression_amount", u.expressions, "messagecount", unread(u)));
+                return result("0", "", obj("expression_amount", (double) u.expressions,
+                        "messagecount", (double) unread(u)));
             case "TexasUser.loadUserInfo": {
                 User of = st.users.get(parse(text(p, 1), u.uid));
                 List<Object> props = new ArrayList<Object>();
                 for (long[] g : (of == null ? u : of).gifts) {
-                    props.add(obj("tid", g[0], "expiretime", g[1] > now ? g[1] : 0));
+                    props.add(obj("tid", (double) g[0], "expiretime", g[1] > now ? g[1] : 0));
                 }
                 return result("0", "", obj("props", props));
             }
@@ -548,7 +550,8 @@ final class HttpStandIn {
             case "TexasActivity.mobiActivityStatus": {
                 List<Object> list = new ArrayList<Object>();
                 for (int id = 1; id <= 2; id++) {
-                    list.add(obj("id", id, "start_time", st.activityStart, "end_time", st.activityEnd));
+                    list.add(obj("id", id, "start_time", (double) st.activityStart,
+                            "end_time", (double) st.activityEnd));
                 }
                 return result("0", "", obj("activtiys", list));
             }

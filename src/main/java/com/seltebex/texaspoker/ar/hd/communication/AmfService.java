@@ -841,9 +841,8 @@ public class AmfService {
                 return 0;
             }
 
-            // This cast needs "messagecount" to arrive as a String; a number arrives as another
-            // type and throws ClassCastException, so the catch returns 0.
-            int count = Integer.parseInt((String) user.get("messagecount"));
+            // "messagecount" may arrive as text or as an AMF number, whose text is decimal ("3.0").
+            int count = (int) Float.parseFloat(String.valueOf(user.get("messagecount")));
             return count;
 
         } catch (Exception e) {
@@ -997,15 +996,14 @@ public class AmfService {
             // text fails to parse and is dropped by the inner catch.
             String interactionCount = String.valueOf(obj.get("expression_amount"));
             String msgCount = String.valueOf(obj.get("messagecount"));
-            // AMF numbers often arrive as doubles, so String.valueOf gives "3.0". Integer.parseInt
-            // rejects that, so only plain integer text updates the model; "0.0" is skipped on
-            // purpose, while other decimal text fails inside the inner try and leaves the stored
-            // count unchanged.
+            // AMF numbers often arrive as doubles, so String.valueOf gives "3.0"; it is parsed as
+            // a float. "0.0" is skipped on purpose, and text that is no number fails inside the
+            // inner try and leaves the stored count unchanged.
             if (interactionCount != null && !"".equals(interactionCount) && !"0.0".equals(interactionCount)) {
                 // Each count is parsed in its own try, so a bad interaction count does not stop
                 // the message count from being applied.
                 try {
-                    int msgCount2 = Integer.parseInt(interactionCount);
+                    int msgCount2 = (int) Float.parseFloat(interactionCount);
                     Game.getHomeModel().setInteractionCount(msgCount2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1014,7 +1012,7 @@ public class AmfService {
 
             if (msgCount != null && !"".equals(msgCount) && !"0.0".equals(msgCount)) {
                 try {
-                    int msgCount2 = Integer.parseInt(msgCount);
+                    int msgCount2 = (int) Float.parseFloat(msgCount);
                     Game.getHomeModel().setMsgCount(msgCount2);
                     CommonTools.DebugLog(TAG, "loadUserInfoEx:" + msgCount2);
                 } catch (Exception e) {
@@ -1090,9 +1088,8 @@ public class AmfService {
                 }
 
                 Props mProps = new Props();
-                // A tid sent as a double, such as "12.0", makes parseInt throw. That aborts the
-                // whole loop, and the props already stored on the model stay as they were.
-                int id = Integer.parseInt(String.valueOf(object.get("tid")));
+                // A tid may arrive as a double, such as "12.0", so it is parsed as a float.
+                int id = (int) Float.parseFloat(String.valueOf(object.get("tid")));
                 mProps.setId(id);
                 // The image path is built from the id, for example tid 12 gives "props/12_m.png".
                 mProps.setFilepath2("props/" + id + "_m.png");
@@ -1262,10 +1259,10 @@ public class AmfService {
                 // The id is kept as a float because the server sends AMF numbers; dates are given
                 // as seconds and formatted by CommonTools.
                 mActivitiesModel.setId(Float.parseFloat(String.valueOf(activities.get("id"))));
-                // A missing or decimal time makes parseLong throw, and the method then returns the
-                // activities already parsed, not null.
-                String startDate = CommonTools.changeSecondToMinuteFormat(Long.parseLong(String.valueOf(activities.get("start_time"))));
-                String endDate = CommonTools.changeSecondToMinuteFormat(Long.parseLong(String.valueOf(activities.get("end_time"))));
+                // Times may arrive as AMF doubles ("1.7E9"). A missing time makes parseDouble throw,
+                // and the method then returns the activities already parsed, not null.
+                String startDate = CommonTools.changeSecondToMinuteFormat((long) Double.parseDouble(String.valueOf(activities.get("start_time"))));
+                String endDate = CommonTools.changeSecondToMinuteFormat((long) Double.parseDouble(String.valueOf(activities.get("end_time"))));
                 mActivitiesModel.setStartDate(startDate);
                 mActivitiesModel.setEndDate(endDate);
 

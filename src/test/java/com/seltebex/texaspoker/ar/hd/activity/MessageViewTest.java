@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.ar.hd.AppDriver;
 import com.seltebex.texaspoker.ar.hd.R;
+import com.seltebex.texaspoker.ar.hd.communication.AmfService;
 import com.seltebex.texaspoker.ar.hd.util.Game;
 
 import java.io.DataInputStream;
@@ -68,6 +69,17 @@ public class MessageViewTest {
 		assertEquals(messages.getString(R.string.addfriend_someone_request, "Dealer's friend 1"),
 				text(list.getChildAt(1), R.id.msg_listview_content_tv));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(list.getChildAt(1), R.id.msg_listview_time_tv));
+	}
+
+	@Test
+	public void theUnreadMessagesAreCountedFromTheServer() throws Exception {
+		// the login counts the new player's two messages, then fetches them, which reads them
+		AppDriver.waitUntil(() -> Game.getHomeModel().getMsgCount() == 2 && Game.getHomeModel().getListMessageInfo() != null
+				&& Game.getHomeModel().getListMessageInfo().size() == 2);
+		OtherPlayer other = new OtherPlayer("another-device");
+		other.send(0x100B, OtherPlayer.body().put((byte) 1).putInt(other.uid)
+				.putInt(Game.getHomeModel().getPersionModel().getUserId()));
+		AppDriver.waitUntil(() -> AmfService.infoSum() == 1);
 	}
 
 	@Test
