@@ -38,9 +38,8 @@ public class CommandHeader
         // Header fields are read little-endian, matching encode, which uses the little-endian
         // default.
         NetworkInputStream in = new NetworkInputStream(bis, false);
-        // The flag is stored as a Short here, while encode reads it with getString, so a decoded
-        // map re-encodes the flag as its decimal text.
-        map.putShort(Enum_Command_Header.Flag, in.readShort());
+        // The flag is stored as its two bytes of text, as encode reads it with getString.
+        map.putString(Enum_Command_Header.Flag, in.readBuffer(2));
         map.putShort(Enum_Command_Header.Cmd, in.readShort());
         map.putByte(Enum_Command_Header.MainVersion, in.readByte());
         map.putByte(Enum_Command_Header.SubVersion, in.readByte());

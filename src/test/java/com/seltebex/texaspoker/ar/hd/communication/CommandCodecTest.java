@@ -26,6 +26,7 @@ public class CommandCodecTest {
 		ByteHashMap read = CommandHeader.decode(data);
 		assertEquals((short) 0x1005, read.getShort(CommandHeader.Enum_Command_Header.Cmd));
 		assertEquals((short) 5, read.getShort(CommandHeader.Enum_Command_Header.BodyLength));
+		assertArrayEquals(data, CommandHeader.encode(read));
 		assertNull(CommandHeader.decode(new byte[7]));
 	}
 
