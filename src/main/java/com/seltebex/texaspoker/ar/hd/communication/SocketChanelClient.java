@@ -250,9 +250,13 @@ public class SocketChanelClient {
 
 							// if connected, disable connect operation, enable read operation
 							if(m_chanelClient.isConnectionPending()){
-								// finishConnect throws IOException if the handshake failed; the
-								// catch below then keeps the loop running.
-								m_chanelClient.finishConnect();
+								// finishConnect throws IOException and closes the channel if the
+								// handshake failed; onConnect then gets the unconnected channel.
+								try {
+									m_chanelClient.finishConnect();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 
 							if (m_eventChanel == null) {

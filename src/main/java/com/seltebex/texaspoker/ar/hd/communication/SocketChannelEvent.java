@@ -4,7 +4,8 @@ import java.nio.channels.SocketChannel;
 
 public interface SocketChannelEvent {
 	/**
-	 * Called on the selector thread once a non-blocking connect completes.
+	 * Called on the selector thread once a non-blocking connect completes or fails; a failed one
+	 * leaves the channel closed, so channel.isConnected() is false.
 	 */
 	void onConnect(SocketChannel channel);
 	
