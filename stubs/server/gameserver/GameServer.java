@@ -71,6 +71,8 @@ public final class GameServer {
     public static volatile long moveMillis = 500, endMillis = 5000, nextHandMillis = 2000;
     /** Test hook: the next this many socket logins are refused with error 7 (retry), as by a busy server. */
     public static volatile int busyLogins;
+    /** Test hook: while set, logins over HTTP are answered with a user id that is no number. */
+    public static volatile boolean badLoginReply;
     /** Test hook: the prize of the next daily lottery draw (one of HttpStandIn's LOTTERY), 0 for a random one. */
     public static volatile int nextLottery;
     /** Seconds between the rises of a championship's blinds (0x1029's clock, 0x4032); tests may shorten it. */
@@ -135,6 +137,7 @@ public final class GameServer {
         endMillis = 5000;
         nextHandMillis = 2000;
         busyLogins = 0;
+        badLoginReply = false;
         nextLottery = 0;
         blindSeconds = 300;
         maintenanceEnd = 0;

@@ -173,7 +173,8 @@ final class HttpStandIn {
             }
             cookie[0] = GameServer.newToken();
             st.cookies.put(cookie[0], u.uid);
-            return "<uid>" + u.uid + "</uid><token>" + u.token + "</token><game_server_ip>127.0.0.1</game_server_ip>"
+            return "<uid>" + (GameServer.badLoginReply ? "none" : u.uid) + "</uid><token>" + u.token + "</token>"
+                    + "<game_server_ip>127.0.0.1</game_server_ip>"
                     + "<game_server_port>" + GameServer.socketPort() + "</game_server_port>"
                     + "<minimum_supported_version></minimum_supported_version><last_version></last_version>"
                     + "<returnNo>0</returnNo><returnMsg></returnMsg><konckout_closed>0</konckout_closed>"

@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Static helpers that parse server XML replies, mostly into the shared home model. Each method
- * catches every exception and only prints it, so bad input never reaches the caller.
+ * catches every exception and prints it; only the guest login also tells its handler.
  */
 public class XmlParseUtil {
 
@@ -322,7 +322,7 @@ public class XmlParseUtil {
 				}
 				event_type = xmlPullParser.next();
 			}
-			// Sent only after a full parse. On an exception the handler gets no message.
+			// Sent only after a full parse. On an exception the handler gets Msg_NetWork_Broken.
 			Message msg = handler.obtainMessage(10);
 			Bundle b = new Bundle();
 			b.putString("returnNo", returnNo);
@@ -334,6 +334,7 @@ public class XmlParseUtil {
 			e.printStackTrace();
 			CommonTools.DebugLog("XmlParaseUtil",
 					"3================parseVisitorLogin  exception");
+			handler.sendEmptyMessage(HttpReceive.Msg_NetWork_Broken);
 		}
 	}
 

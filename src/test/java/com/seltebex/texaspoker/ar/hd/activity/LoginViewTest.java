@@ -186,6 +186,15 @@ public class LoginViewTest {
 	}
 
 	@Test
+	public void aGuestLoginReplyThatCannotBeReadGivesTheButtonsBack() throws Exception {
+		LoginView login = AppDriver.openLogin();
+		GameServer.badLoginReply = true;
+		AppDriver.click(login, R.id.login_visitor_btn);
+		AppDriver.waitUntil(() -> buttonsShown(login));
+		assertNoScreenOpens();
+	}
+
+	@Test
 	public void aLoginDuringMaintenanceShowsTheMinutesLeft() throws Exception {
 		LoginView login = AppDriver.openLogin();
 		GameServer.maintenance(30);
